@@ -18,7 +18,7 @@ import com.ipaulpro.afilechooser.utils.FileUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.valbevio.R;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.NormalOrderNumBean;
 import com.eldabex.beans.NotStandardAddOrderBean;
 import com.eldabex.util.ConstantUrl;

@@ -26,7 +26,7 @@ import com.eldabex.beans.AddOrderBean;
 import com.eldabex.beans.Fix0SelectedFixProBean;
 import com.eldabex.beans.Fix1CenterBean;
 import com.eldabex.beans.InceptAddressBean;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.SlaTypeBean;
 import com.eldabex.util.ConstantUrl;
 import com.eldabex.util.TitleUtil;

@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.valbevio.R;
 import com.eldabex.beans.IndustryBean;
 import com.eldabex.beans.InvestBean;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.NormalBean;
 import com.eldabex.util.ConstantUrl;
 import com.eldabex.util.TitleUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.valbevio.R;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.util.TitleUtil;
 import com.eldabex.util.UtilBeanToPreference;
 import com.fenvetia.frame.BaseActivity;

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.valbevio.R;
 import com.eldabex.beans.CategoryBean;
 import com.eldabex.beans.GoodFaultBean;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.MyDeviceBrandBean;
 import com.eldabex.beans.MyDeviceSeriesBean;
 import com.eldabex.beans.ServiceCategoryBean;

@@ -17,7 +17,7 @@ import com.valbevio.R;
 import com.eldabex.beans.AddOrderBean;
 import com.eldabex.beans.GoodFaultBean;
 import com.eldabex.beans.InceptAddressBean;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.ServiceCategoryBean;
 import com.eldabex.beans.SlaTypeBean;
 import com.eldabex.util.ConstantUrl;

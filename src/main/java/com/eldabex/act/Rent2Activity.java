@@ -16,7 +16,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.valbevio.R;
 import com.eldabex.beans.AddOrderBean;
 import com.eldabex.beans.InceptAddressBean;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.SlaTypeBean;
 import com.eldabex.util.ConstantUrl;
 import com.eldabex.util.TitleUtil;

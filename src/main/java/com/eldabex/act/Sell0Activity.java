@@ -21,7 +21,7 @@ import com.valbevio.R;
 import com.eldabex.adapter.SelectedFixProListAdapter;
 import com.eldabex.beans.CategoryBean;
 import com.eldabex.beans.Fix0SelectedFixProBean;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.MyDeviceBrandBean;
 import com.eldabex.beans.MyDeviceSeriesBean;
 import com.eldabex.beans.ServiceModelBean;

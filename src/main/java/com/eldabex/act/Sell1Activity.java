@@ -21,7 +21,7 @@ import com.eldabex.adapter.SelectedFixProListAdapter;
 import com.eldabex.beans.AddOrderBean;
 import com.eldabex.beans.Fix0SelectedFixProBean;
 import com.eldabex.beans.InceptAddressBean;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.util.ConstantUrl;
 import com.eldabex.util.TitleUtil;
 import com.eldabex.util.UtilBeanToPreference;

@@ -16,7 +16,7 @@ import com.eldabex.adapter.SelectedFixProListAdapter;
 import com.eldabex.beans.BrandInfoItemBean;
 import com.eldabex.beans.CategoryBean;
 import com.eldabex.beans.Fix0SelectedFixProBean;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.MyDeviceSeriesBean;
 import com.eldabex.beans.ServiceFixProBean;
 import com.eldabex.util.CommonUtil;

@@ -29,7 +29,7 @@ import com.eldabex.beans.FaultFormBean;
 import com.eldabex.beans.GoodFaultBean;
 import com.eldabex.beans.GuzhangProductBean;
 import com.eldabex.beans.InceptAddressBean;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.SlaTypeBean;
 import com.eldabex.util.ConstantUrl;
 import com.eldabex.util.TitleUtil;

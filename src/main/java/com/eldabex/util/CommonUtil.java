@@ -2,7 +2,7 @@ package com.eldabex.util;
 
 import android.app.Activity;
 
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class CommonUtil {
 	/** 设置上门地址显示方式*/

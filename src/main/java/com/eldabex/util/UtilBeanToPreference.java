@@ -3,7 +3,7 @@ package com.eldabex.util;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.fenvetia.frame.NormalUtils;
 import com.fenvetia.frame.PreferencesUtils;
 

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.valbevio.R;
-import com.eldabex.beans.LoginBean;
+import com.elrevex.gcs.service.Bean.LoginBean;
 import com.eldabex.beans.NormalBean;
 import com.eldabex.beans.OrderScheduleBean;
 import com.eldabex.util.ConstantUrl;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valbevio.R;
-import com.eldabex.act.MainActivity;
+import com.valbevio.MainActivity;
 import com.eldabex.act.SZHomeActivity;
 import com.fenvetia.frame.PreferencesUtils;
 

@@ -31,7 +31,7 @@ import com.elrevex.gcs.service.app.DigitalApp;
 import com.elrevex.gcs.service.utils.CustomTagHandler;
 import com.elrevex.gcs.service.utils.DensityUtil;
 import com.elrevex.gcs.service.utils.LogUtils;
-import com.elrevex.gcs.service.utils.PreferencesUtils;
+import com.fenvetia.frame.PreferencesUtils;
 import com.elrevex.gcs.service.utils.PrivacyUtil;
 import com.elrevex.gcs.service.utils.ShareUtils;
 import com.elrevex.gcs.service.utils.ToastUtils;

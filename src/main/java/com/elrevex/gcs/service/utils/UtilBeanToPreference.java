@@ -3,6 +3,8 @@ package com.elrevex.gcs.service.utils;
 import android.content.Context;
 
 import com.elrevex.gcs.service.Bean.LoginBean;
+import com.fenvetia.frame.NormalUtils;
+import com.fenvetia.frame.PreferencesUtils;
 import com.google.gson.Gson;
 
 /**

@@ -1,0 +1,37 @@
+package com.fenvetia.frame.alipay;
+
+/**
+ * 支付宝返回结果：resultStatus={9000};result={...};memo={...}
+ */
+public class PayResult {
+
+	private String resultStatus;
+	private String result;
+
+	public PayResult(String rawResult) {
+		if (rawResult == null) {
+			return;
+		}
+		for (String part : rawResult.split(";")) {
+			if (part.startsWith("resultStatus")) {
+				resultStatus = getValue(part, "resultStatus");
+			} else if (part.startsWith("result")) {
+				result = getValue(part, "result");
+			}
+		}
+	}
+
+	private String getValue(String content, String key) {
+		String prefix = key + "={";
+		int end = content.lastIndexOf("}");
+		return content.startsWith(prefix) && end >= prefix.length() ? content.substring(prefix.length(), end) : "";
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}

@@ -1,0 +1,22 @@
+package com.fenvetia.frame.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**放在 ScrollView 里的 ListView，高度为全部内容的高度*/
+public class ListViewInScrollView extends ListView {
+
+	public ListViewInScrollView(Context context) {
+		super(context);
+	}
+
+	public ListViewInScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}
