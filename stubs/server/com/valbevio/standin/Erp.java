@@ -23,7 +23,10 @@ final class Erp {
     }
   }
 
+  static boolean erp(Server.Req r) { return r.host.equals("203.0.113.10"); }
+
   static Object handle(Server.Req r) {
+    if (!erp(r)) return null;
     String seg = r.path.substring(1).toUpperCase(), fun = r.p("fun");
     if (r.path.startsWith("/download/")) return new Server.Reply(200, "application/vnd.android.package-archive", new byte[4096]);
     switch (seg + "." + fun) {

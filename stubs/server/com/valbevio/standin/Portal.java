@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
  */
 final class Portal {
   static Object handle(Server.Req r) {
+    if (Erp.erp(r)) return null;
     if (r.path.endsWith("/protocol/missive/info/detail/code")) {
       JsonObject text = Erp.seed.getAsJsonObject("agreements").getAsJsonObject(r.p("code"));
       return text == null ? reply(false, "协议不存在", null) : reply(true, "", text);

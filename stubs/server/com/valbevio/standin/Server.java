@@ -9,12 +9,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Stand-in for every server the app calls: the ERP at ConstantUrl ({@link Erp}), the payment pass.do URLs, the
  * api.example / api.service.example / portal.example APIs and WeChat's sns endpoints ({@link Portal}). State lives
- * in memory, seeded from stubs/server/seed.json.
+ * in memory, seeded from stubs/server/seed.json. Requests to http://standin.test/... are the tests' own API (e.g.
+ * the SMS code the server "sent"), answered by the same parts.
  */
 public final class Server {
   static final Gson GSON = new Gson();
@@ -75,9 +78,14 @@ public final class Server {
     }
   }
 
+  /** The parts of the stand-in, each answering its own requests (null: not mine). */
+  static final List<Function<Req, Object>> PARTS = List.of(Erp::handle, Account::handle, Requests::handle,
+      Repair::handle, Sell::handle, Orders::handle, Pay::handle, Portal::handle);
+
   static synchronized Reply handle(Req r) {
     try {
-      Object answer = r.host.equals("203.0.113.10") ? Erp.handle(r) : Portal.handle(r);
+      Object answer = null;
+      for (int i = 0; answer == null && i < PARTS.size(); i++) answer = PARTS.get(i).apply(r);
       if (answer instanceof Reply) return (Reply) answer;
       return answer == null ? new Reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)) : Reply.json(answer);
     } catch (RuntimeException e) {
