@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public abstract class AppTest {
       if (cond.getAsBoolean()) return;
       if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
       try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the screens' own short delays pass too
     }
   }
 

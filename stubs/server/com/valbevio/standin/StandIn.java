@@ -96,7 +96,7 @@ public final class StandIn {
       if ("100-continue".equalsIgnoreCase(h.get("expect")))
         out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
       Server.Reply rep = Server.handle(new Server.Req(req[0], u, h, readBody(in, h)));
-      out.write(("HTTP/1.1 " + rep.status + " OK\r\nContent-Type: " + rep.type + "\r\nContent-Length: "
+      out.write(("HTTP/1.1 " + rep.status + (rep.status == 200 ? " OK" : " ") + "\r\nContent-Type: " + rep.type + "\r\nContent-Length: "
           + rep.body.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
       out.write(rep.body);
       out.flush();
