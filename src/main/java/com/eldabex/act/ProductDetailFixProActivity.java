@@ -20,7 +20,6 @@ import com.eldabex.SZApplication;
 import com.eldabex.adapter.ProductGridFixProAdapter;
 import com.eldabex.adapter.ProductTypeListAdapter;
 import com.eldabex.beans.ServiceFixProBean;
-import com.eldabex.beans.ServiceProBean;
 import com.eldabex.beans.SlaTypeBean;
 import com.eldabex.util.ConstantUrl;
 import com.eldabex.util.ImageOptions;
@@ -148,13 +147,10 @@ public class ProductDetailFixProActivity extends BaseActivity {
 	    // PRODUCT_TYPE "2" is sent both here and in the SLATYPE request above.
 	    params.addBodyParameter("PRODUCTID", serviceFixProBean.getId());
 	    params.addBodyParameter("PRODUCT_TYPE", "2");
-	    Type type = new TypeToken<List<ServiceProBean>>(){}.getType();
+	    Type type = new TypeToken<List<ServiceFixProBean>>(){}.getType();
 	    UtilHttp.post(ProductDetailFixProActivity.this, ConstantUrl.serviceUrl, params, type, new NetCallback() {
 			@Override
 			public void onSuccess(Object result) {
-				// The request is typed as List<ServiceProBean> but cast to
-				// List<ServiceFixProBean>. Because of erasure, any mismatch only shows up when the
-				// adapter reads the elements.
 				List<ServiceFixProBean> beans = (List<ServiceFixProBean>)result;
 				ProductGridFixProAdapter adapter = new ProductGridFixProAdapter(ProductDetailFixProActivity.this, beans);
 				gridView.setAdapter(adapter);

@@ -20,7 +20,6 @@ import com.eldabex.SZApplication;
 import com.eldabex.adapter.ProductGridModelSellAdapter;
 import com.eldabex.adapter.ProductTypeListAdapter;
 import com.eldabex.beans.ServiceModelSellBean;
-import com.eldabex.beans.ServiceProBean;
 import com.eldabex.beans.SlaTypeBean;
 import com.eldabex.util.ConstantUrl;
 import com.eldabex.util.ImageOptions;
@@ -144,13 +143,10 @@ public class ProductDetailModelSellActivity extends BaseActivity {
 	    params.addBodyParameter("fun", "PROSET");
 	    params.addBodyParameter("PRODUCTID", serviceModelSellBean.getId());
 	    params.addBodyParameter("PRODUCT_TYPE", "4");
-	    Type type = new TypeToken<List<ServiceProBean>>(){}.getType();
+	    Type type = new TypeToken<List<ServiceModelSellBean>>(){}.getType();
 	    UtilHttp.post(ProductDetailModelSellActivity.this, ConstantUrl.serviceUrl, params, type, new NetCallback() {
 			@Override
 			public void onSuccess(Object result) {
-				// The result is deserialized as List<ServiceProBean> but cast to
-				// List<ServiceModelSellBean>. This is unchecked, so any mismatch fails only inside
-				// the adapter.
 				List<ServiceModelSellBean> beans = (List<ServiceModelSellBean>)result;
 				ProductGridModelSellAdapter adapter = new ProductGridModelSellAdapter(ProductDetailModelSellActivity.this, beans);
 				gridView.setAdapter(adapter);
