@@ -57,7 +57,7 @@ public final class Server {
         int end = part.indexOf("\r\n\r\n");
         if (end < 0) continue;
         String head = part.substring(0, end), value = part.substring(end + 4).replaceFirst("\r\n$", "");
-        String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+        String name = head.replaceFirst("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
         byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
         if (head.contains("filename=")) files.put(name, bytes);
         else params.put(name, new String(bytes, StandardCharsets.UTF_8));

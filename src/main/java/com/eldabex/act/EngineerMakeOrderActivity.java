@@ -110,6 +110,7 @@ public class EngineerMakeOrderActivity extends BaseActivity{
 			tecsupport_anzhang_declare_text.setText("《神行服务IT售前支持服务条款》");
 			mulfix_memo.setHint("填写示例：XXX行业客户，视频会议解决方案需售前技术支持。");
 		}else if("11".equals(PRODUCT_TYPE)){
+			tecsupport_anzhuang_declare_cb.setChecked(true);
 			tecsupport_anzhuang_declare_cb.setVisibility(View.GONE);
 			tecsupport_anzhang_declare_text.setVisibility(View.GONE);
 			tv_Agree.setVisibility(View.GONE);
@@ -165,8 +166,7 @@ public class EngineerMakeOrderActivity extends BaseActivity{
 			return;
 		}
 		
-		// For type "11" the checkbox is hidden but still checked here, so submission needs it to
-		// be checked by default in the layout.
+		// For type "11" the checkbox is hidden and was checked in onCreate.
 		if(!tecsupport_anzhuang_declare_cb.isChecked()){
 			Toast.makeText(this, "同意服务条款后才能提交申请",Toast.LENGTH_SHORT).show();
 			return;

@@ -71,7 +71,7 @@ public class PayActivity extends BaseActivity {
     private String  Order_sum   ;
     private double  num         = 0 ;
     private String  producttype ;
-    final  IWXAPI   msgApi      = WXAPIFactory.createWXAPI(this, null);
+    IWXAPI   msgApi      ;
 
     @ViewInject(R.id.order_pay_btn_weixin   ) private View      order_pay_btn_weixin        ;// 微信支付
     @ViewInject(R.id.order_pay_btn_alipay   ) private View      order_pay_btn_alipay        ;// 支付宝支付
@@ -159,6 +159,7 @@ public class PayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
         TitleUtil.initTitle(this, "支付");
+        msgApi = WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp("YOUR_WX_APP_ID");
         if(getIntent() != null){
             orderId = getIntent().getStringExtra("order_id");
@@ -268,7 +269,7 @@ public class PayActivity extends BaseActivity {
                     alipayName  =  beans.get(0).getPackageName() ;
                     alipayDesc  =  beans.get(0).getPackageName() ;
                 }
-                needPayText.setText("¥" + Order_sum);
+                needPayText.setText("¥" + (Order_sum != null ? Order_sum : NormalUtils.double2money(num)));
             }
             @Override public void onFailure(HttpException error, String msg) {}
         });

@@ -450,7 +450,7 @@ public class TecSupportGuzhang1Activity extends BaseActivity {
 	/**
 	 * 地址查询
 	 */
-	private void requestAddress(boolean updateUI) {
+	private void requestAddress(final boolean updateUI) {
 		// Without a stored login the screen cannot load addresses, so it goes to login and closes
 		// itself.
 		final LoginBean loginBean = UtilBeanToPreference.getBeanFromPreferences(TecSupportGuzhang1Activity.this, PreferencesUtils.PREFERENCE_KEY_LOGIN);
@@ -475,6 +475,7 @@ public class TecSupportGuzhang1Activity extends BaseActivity {
 
 					addressBeans = (List<InceptAddressBean>) o;
 
+					if (updateUI) {
 					orderconfirm_incept_postcode.setVisibility(View.GONE);
 					orderconfirm_incept_name.setText("联系人姓名：" + addressBeans.get(0).getInceptName());
 					orderconfirm_incept_phone.setText("电话：" + addressBeans.get(0).getInceptPhone());
@@ -483,6 +484,7 @@ public class TecSupportGuzhang1Activity extends BaseActivity {
 					// incept_id follows whichever address is shown. nextClick requires it to be
 					// non-empty.
 					incept_id = addressBeans.get(0).getId();
+					}
 
 					orderconfirm_incept_layout.setOnClickListener(new View.OnClickListener() { // 开启Address选择器
 								@Override
