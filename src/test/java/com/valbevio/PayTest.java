@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -128,6 +129,8 @@ public class PayTest extends AppTest {
     device.setCurrentPrice("200");
     TecSupportGuzhang1Activity g = start(TecSupportGuzhang1Activity.class, new Intent().putExtra("selected_guzhang_productbean", device)
         .putExtra("selected_city", "北京市").putExtra("selected_category_id", "1"));
+    ViewGroup forms = g.findViewById(R.id.tecsupport_guzhang_fault_xianxiang_layout).findViewById(R.id.hscroll_scrollview_linelayout);
+    waitFor(() -> !text(g, R.id.tecsupport_guzhang_servicelevel_text).isEmpty() && forms.getChildCount() > 0); // level and fault chosen
     String no = submit(g, R.id.tecsupport_guzhang_declare_cb, R.id.next).replaceAll(".*订单号：(\\d+).*", "$1");
     String id = JsonParser.parseString(standIn("/order/plan?order_no=" + no + "&price=300")).getAsJsonObject().get("id").getAsString();
     OrderOkActivity ok = start(OrderOkActivity.class, new Intent().putExtra("order_id", id).putExtra("order_no", no).putExtra("product_type", 5));
@@ -198,6 +201,7 @@ public class PayTest extends AppTest {
       assertTrue(shown(q, R.id.order_pay_btn_alipay) && !shown(q, R.id.order_pay_btn_weixin) && !shown(q, R.id.order_pay_btn_upomp) && !shown(q, R.id.order_pay_btn_remit));
       standIn("/pay/types?ids=");
       PayActivity none = start(PayActivity.class, new Intent().putExtra("order_no", no));
+      waitFor(() -> ((LinearLayout) none.findViewById(R.id.pay_order_detail_layout)).getChildCount() > 0);
       settle();
       for (int id : METHODS) assertTrue(!shown(none, id));
     } finally {
