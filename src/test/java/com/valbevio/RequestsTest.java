@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
@@ -321,7 +322,9 @@ public class RequestsTest extends AppTest {
     type(a, R.id.mulfix_memo, "巡检路由器4台");
     toast(a, R.id.mulfix_commit, "同意服务条款后才能提交申请");
     click(a, R.id.tecsupport_anzhang_declare_text);
-    assertEquals(TecSupportXunjianDeclareActivity.class.getName(), started(a));
+    WebView terms = next(a).findViewById(R.id.webview_xunjian);
+    waitFor(() -> shadowOf(terms).getLastLoadedUrl() != null);
+    assertTrue(shadowOf(terms).getLastLoadedUrl().endsWith("/page/inspect_declare.html"));
 
     EngineerMakeOrderActivity other = start(EngineerMakeOrderActivity.class, new Intent().putExtra("product_type", "11"));
     assertEquals(View.GONE, other.findViewById(R.id.tecsupport_anzhuang_declare_cb).getVisibility());

@@ -11,7 +11,10 @@ final class Sell {
     if (!Erp.erp(r)) return null;
     switch (r.path.substring(1).toUpperCase() + "." + r.p("fun")) {
       case "SERVICE.PROSET": return Repair.data(related(r.p("PRODUCT_TYPE"), r.p("PRODUCTID")));
-      case "COMMON.abountus": return "10".equals(r.p("OBJECT_TYPE")) ? Erp.data(Erp.seed.get("sell_declare")) : null;
+      case "COMMON.abountus": { // the terms of a service (OBJECT_TYPE 9-15)
+        JsonObject terms = Repair.byId("declares", r.p("OBJECT_TYPE"));
+        return terms == null ? Erp.refuse("没有该协议") : Erp.data(terms);
+      }
       default: return null;
     }
   }
