@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -35,12 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Account jobs: log in, register, retrieve password, settings, addresses, profile, balance. */
 public class AccountTest extends AppTest {
   static final String PWD = "abc123";
-
-  static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
-  static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-  static void toast(String text) { waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
 
   static LoginBean user() {
     return UtilBeanToPreference.getBeanFromPreferences(RuntimeEnvironment.getApplication(), PreferencesUtils.PREFERENCE_KEY_LOGIN);

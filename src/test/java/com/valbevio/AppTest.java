@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.widget.TextView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Base of the app's tests: real screens under Robolectric, the stand-in server (stubs/server) behind the proxy. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,15 @@ public abstract class AppTest {
       throw new AssertionError(e);
     }
   }
+
+  protected static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
+
+  protected static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
+
+  protected static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
+
+  /** Waits for the toast that says text. */
+  protected static void toast(String text) { waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
 
   protected static void click(Activity a, int id) {
     View v = a.findViewById(id);

@@ -14,13 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import com.eldabex.act.AcceptOrderActivity;
 import com.eldabex.act.AddExpressActivity;
@@ -62,14 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Orders: the list and its buttons, details, plan, review, shipping and tracking. */
 public class OrdersTest extends AppTest {
   static String user;
-
-  static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
-  static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
-
-  static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
-
-  static void toast(String text) { waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
 
   static String started(Activity a) { return shadowOf(a).getNextStartedActivity().getComponent().getClassName(); }
 

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -52,10 +51,6 @@ public class PayTest extends AppTest {
   static final int[] METHODS = {R.id.order_pay_btn_alipay, R.id.order_pay_btn_weixin, R.id.order_pay_btn_upomp,
       R.id.order_pay_btn_balance, R.id.order_pay_btn_remit};
   static String name, password = "pass1234";
-
-  static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
-  static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
   static boolean shown(Activity a, int id) { return a.findViewById(id).getVisibility() == View.VISIBLE; }
 

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -48,12 +47,6 @@ public class RepairTest extends AppTest {
   }
 
   static void opens(Activity from, Class<?> screen) { assertEquals(screen.getName(), started(from).getComponent().getClassName()); }
-
-  static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
-  static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
-
-  static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 
   /** The list view of a screen (a pull-to-refresh one's inner list) once its adapter holds rows. */
   static AbsListView list(Activity a, int id) {

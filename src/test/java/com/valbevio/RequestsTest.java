@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -48,12 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Engineer and technical-support requests: the engineer tiles, the fault order, the free-form requests. */
 public class RequestsTest extends AppTest {
   static String name, password = "pass1234";
-
-  static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
-  static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-  static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 
   /** The newest row of the user's order list. */
   static View order(MyOrderActivity a) { return list(a, android.R.id.list).getView(0, null, a.findViewById(android.R.id.list)); }

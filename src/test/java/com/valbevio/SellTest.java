@@ -19,7 +19,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import com.eldabex.SZApplication;
 import com.eldabex.act.LoginActivity;
 import com.eldabex.act.MyOrderActivity;
@@ -47,16 +46,9 @@ import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Sell, rent and product details (com.eldabex) against the stand-in's catalogue and order store. */
 public class SellTest extends AppTest {
-  static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
-
-  static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-  static void toast(String text) { waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
-
   static boolean signedIn() {
     return UtilBeanToPreference.getBeanFromPreferences(RuntimeEnvironment.getApplication(), PreferencesUtils.PREFERENCE_KEY_LOGIN) != null;
   }
@@ -186,8 +178,6 @@ public class SellTest extends AppTest {
     d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     assertTrue(next(s1) instanceof MyOrderActivity);
   }
-
-  static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 
   @Test
   public void rent() {

@@ -46,12 +46,10 @@ public class SignInTest extends AppTest {
     return phone;
   }
 
-  static void type(Activity a, int id, String text) {
+  protected static void type(Activity a, int id, String text) {
     View v = a.findViewById(id);
     if (v instanceof InputEditText) ((InputEditText) v).setString(text); else ((TextView) v).setText(text);
   }
-
-  static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
   /** Taps the send-code view and returns the code the service sent to phone. */
   static String code(Activity a, int send, String phone) {
@@ -73,8 +71,6 @@ public class SignInTest extends AppTest {
     assertTrue(ShareUtils.getString(from, Global.ACCESS_TOKEN, "").startsWith("Bearer "));
     assertEquals(phone, ShareUtils.getString(from, Global.PHONENUMBER, null));
   }
-
-  static void toast(String text) { waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
 
   @Test
   public void smsSignInOfKnownPhone() {
