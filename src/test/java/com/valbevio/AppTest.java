@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
+import com.eldabex.act.LoginActivity;
+import com.eldabex.act.RegisterActivity;
+import com.eldabex.act.WriteAddressActivity;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -97,6 +101,40 @@ public abstract class AppTest {
     View v = a.findViewById(id);
     v.performClick();
     ShadowLooper.idleMainLooper();
+  }
+
+  /** Registers name on RegisterActivity with the SMS code the stand-in sent to phone. */
+  protected static void signUp(String name, String phone, String password) {
+    RegisterActivity reg = start(RegisterActivity.class);
+    type(reg, R.id.register_nickname, name);
+    type(reg, R.id.register_telephone, phone);
+    click(reg, R.id.register_msgcode_btn);
+    waitFor(() -> !standIn("/sms?mobile=" + phone).isEmpty());
+    settle();
+    type(reg, R.id.register_msgcode, standIn("/sms?mobile=" + phone));
+    type(reg, R.id.register_password, password);
+    click(reg, R.id.register_btn);
+    waitFor(reg::isFinishing);
+  }
+
+  protected static void logIn(String name, String password) {
+    LoginActivity login = start(LoginActivity.class);
+    type(login, R.id.login_username, name);
+    type(login, R.id.login_password, password);
+    click(login, R.id.test_button);
+    waitFor(login::isFinishing);
+  }
+
+  /** Writes the logged-in user's address on WriteAddressActivity. */
+  protected static void writeAddress(String name, String phone, String company, String detail) {
+    WriteAddressActivity w = start(WriteAddressActivity.class, new Intent().putExtra("isFirst", "2"));
+    waitFor(() -> ((Spinner) w.findViewById(R.id.incept_area_spinner)).getCount() > 0);
+    type(w, R.id.address_name, name);
+    type(w, R.id.address_phone, phone);
+    type(w, R.id.address_company, company);
+    type(w, R.id.address_detail, detail);
+    click(w, R.id.address_save);
+    waitFor(w::isFinishing);
   }
 
   /** The stand-in's own API for tests (e.g. "/sms?mobile=..."): its answer as text. */

@@ -18,7 +18,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
-import android.widget.Spinner;
 import cn.jpush.android.api.JPushInterface;
 import com.eldabex.act.AcceptOrderActivity;
 import com.eldabex.act.AddExpressActivity;
@@ -40,7 +39,6 @@ import com.eldabex.act.RegisterActivity;
 import com.eldabex.act.SZHomeActivity;
 import com.eldabex.act.Sell1Activity;
 import com.eldabex.act.TecSupportGuzhang1Activity;
-import com.eldabex.act.WriteAddressActivity;
 import com.eldabex.act.WuliuInfoActivity;
 import com.eldabex.beans.Fix0SelectedFixProBean;
 import com.eldabex.beans.GuzhangProductBean;
@@ -66,34 +64,11 @@ public class OrdersTest extends AppTest {
   /** Logs in through LoginActivity; the first time registers (RegisterActivity) and writes an address. */
   static void login(boolean fresh) {
     String name = fresh || user == null ? unique("buyer") : user;
-    if (!name.equals(user)) {
-      String phone = ("139" + name + "00000000").replaceAll("[a-z]", "").substring(0, 11);
-      RegisterActivity reg = start(RegisterActivity.class);
-      type(reg, R.id.register_nickname, name);
-      type(reg, R.id.register_telephone, phone);
-      click(reg, R.id.register_msgcode_btn);
-      waitFor(() -> !standIn("/sms?mobile=" + phone).isEmpty());
-      settle();
-      type(reg, R.id.register_msgcode, standIn("/sms?mobile=" + phone));
-      type(reg, R.id.register_password, "secret1");
-      click(reg, R.id.register_btn);
-      waitFor(reg::isFinishing);
-    }
-    LoginActivity login = start(LoginActivity.class);
-    type(login, R.id.login_username, name);
-    type(login, R.id.login_password, "secret1");
-    click(login, R.id.test_button);
-    waitFor(login::isFinishing);
+    if (!name.equals(user)) signUp(name, ("139" + name + "00000000").replaceAll("[a-z]", "").substring(0, 11), "secret1");
+    logIn(name, "secret1");
     if (name.equals(user)) return;
     user = name;
-    WriteAddressActivity w = start(WriteAddressActivity.class, new Intent().putExtra("isFirst", "2"));
-    waitFor(() -> ((Spinner) w.findViewById(R.id.incept_area_spinner)).getCount() > 0);
-    type(w, R.id.address_name, "赵六");
-    type(w, R.id.address_phone, "13912345678");
-    type(w, R.id.address_company, "测试公司");
-    type(w, R.id.address_detail, "科技路8号");
-    click(w, R.id.address_save);
-    waitFor(w::isFinishing);
+    writeAddress("赵六", "13912345678", "测试公司", "科技路8号");
   }
 
   /** Submits an order screen once it shows the address: ticks the terms, waits for the success dialog. */

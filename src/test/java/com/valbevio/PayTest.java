@@ -67,34 +67,9 @@ public class PayTest extends AppTest {
   /** Logs in through LoginActivity; the first time registers (RegisterActivity) and writes an address. */
   static void login() {
     boolean first = name == null;
-    if (first) {
-      name = unique("payer");
-      String phone = String.format("136%08d", SEQ.incrementAndGet());
-      RegisterActivity reg = start(RegisterActivity.class);
-      type(reg, R.id.register_nickname, name);
-      type(reg, R.id.register_telephone, phone);
-      click(reg, R.id.register_msgcode_btn);
-      waitFor(() -> !standIn("/sms?mobile=" + phone).isEmpty());
-      settle();
-      type(reg, R.id.register_msgcode, standIn("/sms?mobile=" + phone));
-      type(reg, R.id.register_password, password);
-      click(reg, R.id.register_btn);
-      waitFor(reg::isFinishing);
-    }
-    LoginActivity login = start(LoginActivity.class);
-    type(login, R.id.login_username, name);
-    type(login, R.id.login_password, password);
-    click(login, R.id.test_button);
-    waitFor(login::isFinishing);
-    if (!first) return;
-    WriteAddressActivity w = start(WriteAddressActivity.class, new Intent().putExtra("isFirst", "2"));
-    waitFor(() -> ((Spinner) w.findViewById(R.id.incept_area_spinner)).getCount() > 0);
-    type(w, R.id.address_name, "李会计");
-    type(w, R.id.address_phone, "13600000000");
-    type(w, R.id.address_company, "示例数据中心");
-    type(w, R.id.address_detail, "园区路1号");
-    click(w, R.id.address_save);
-    waitFor(w::isFinishing);
+    if (first) signUp(name = unique("payer"), String.format("136%08d", SEQ.incrementAndGet()), password);
+    logIn(name, password);
+    if (first) writeAddress("李会计", "13600000000", "示例数据中心", "园区路1号");
   }
 
   /** Ticks the terms (cb) once the address shows and submits (next): the success dialog's message. */
