@@ -117,18 +117,7 @@ public class AccountTest extends AppTest {
   static Activity registerForm(String name, String phone) {
     LoginActivity login = (LoginActivity) my(R.id.my_name);
     click(login, R.id.login_goto_register);
-    Activity a = next(login);
-    loaded(a, R.id.register_area_spinner);
-    type(a, R.id.register_nickname, name);
-    type(a, R.id.register_password, PWD);
-    type(a, R.id.comfirm_password, PWD);
-    type(a, R.id.register_linkman, "李四");
-    type(a, R.id.register_telephone, phone);
-    type(a, R.id.register_compayname, "测试公司");
-    type(a, R.id.register_address, "创业路8号");
-    click(a, R.id.register_msgcode_btn);
-    waitFor(() -> text(a, R.id.register_msgcode_btn).endsWith("秒后重发"));
-    return a;
+    return registerForm(next(login), name, phone, PWD);
   }
 
   static String phone() { return String.format("139%08d", Integer.parseInt(unique(""))); }

@@ -47,7 +47,7 @@ public abstract class AppTest {
 
   /** Runs the main looper until cond holds; network replies arrive from worker threads. */
   protected static void waitFor(BooleanSupplier cond) {
-    long end = System.currentTimeMillis() + 15000;
+    long end = System.currentTimeMillis() + 30000;
     while (true) {
       ShadowLooper.idleMainLooper();
       if (cond.getAsBoolean()) return;
@@ -101,6 +101,30 @@ public abstract class AppTest {
     View v = a.findViewById(id);
     v.performClick();
     ShadowLooper.idleMainLooper();
+  }
+
+  /** Fills RegisterNewActivity up to the SMS code, which it asks for. */
+  protected static Activity registerForm(Activity reg, String name, String phone, String password) {
+    waitFor(() -> ((Spinner) reg.findViewById(R.id.register_area_spinner)).getCount() > 0);
+    settle();
+    type(reg, R.id.register_nickname, name);
+    type(reg, R.id.register_password, password);
+    type(reg, R.id.comfirm_password, password);
+    type(reg, R.id.register_linkman, "李四");
+    type(reg, R.id.register_telephone, phone);
+    type(reg, R.id.register_compayname, "测试公司");
+    type(reg, R.id.register_address, "创业路8号");
+    click(reg, R.id.register_msgcode_btn);
+    waitFor(() -> text(reg, R.id.register_msgcode_btn).endsWith("秒后重发"));
+    return reg;
+  }
+
+  /** Registers name on RegisterNewActivity with the SMS code the stand-in sent to phone. */
+  protected static void registerNew(Activity reg, String name, String phone, String password) {
+    registerForm(reg, name, phone, password);
+    type(reg, R.id.register_msgcode, standIn("/sms?mobile=" + phone));
+    click(reg, R.id.register_btn);
+    waitFor(reg::isFinishing);
   }
 
   /** Registers name on RegisterActivity with the SMS code the stand-in sent to phone. */

@@ -112,23 +112,8 @@ public class RepairTest extends AppTest {
   static void signIn(Activity from, int next) {
     LoginActivity login = (LoginActivity) follow(started(from));
     click(login, R.id.login_goto_register);
-    Activity reg = next(login);
-    waitFor(() -> ((Spinner) reg.findViewById(R.id.register_area_spinner)).getCount() > 0);
-    settle();
     String name = unique("fixer"), phone = String.format("136%08d", SEQ.get());
-    type(reg, R.id.register_nickname, name);
-    type(reg, R.id.register_password, "abc123");
-    type(reg, R.id.comfirm_password, "abc123");
-    type(reg, R.id.register_linkman, "赵六");
-    type(reg, R.id.register_telephone, phone);
-    type(reg, R.id.register_compayname, "测试公司");
-    type(reg, R.id.register_address, "科技路8号");
-    click(reg, R.id.register_msgcode_btn);
-    waitFor(() -> !standIn("/sms?mobile=" + phone).isEmpty());
-    settle();
-    type(reg, R.id.register_msgcode, standIn("/sms?mobile=" + phone));
-    click(reg, R.id.register_btn);
-    waitFor(reg::isFinishing);
+    registerNew(next(login), name, phone, "abc123");
     click(from, next);
     login = (LoginActivity) follow(started(from));
     type(login, R.id.login_username, name);

@@ -90,20 +90,8 @@ public class RequestsTest extends AppTest {
     LoginActivity login = start(LoginActivity.class);
     if (name == null) {
       click(login, R.id.login_goto_register);
-      RegisterNewActivity reg = (RegisterNewActivity) next(login);
       String n = unique(""), phone = "139" + ("00000000" + n).substring(n.length());
-      type(reg, R.id.register_nickname, "eng" + n);
-      type(reg, R.id.register_password, password);
-      type(reg, R.id.comfirm_password, password);
-      type(reg, R.id.register_linkman, "王工");
-      type(reg, R.id.register_telephone, phone);
-      type(reg, R.id.register_compayname, "示例信息技术公司");
-      type(reg, R.id.register_address, "科技路8号");
-      click(reg, R.id.register_msgcode_btn);
-      waitFor(() -> text(reg, R.id.register_msgcode_btn).endsWith("秒后重发"));
-      type(reg, R.id.register_msgcode, standIn("/sms?mobile=" + phone));
-      click(reg, R.id.register_btn);
-      waitFor(reg::isFinishing);
+      registerNew(next(login), "eng" + n, phone, password);
       name = "eng" + n;
       login = start(LoginActivity.class);
     }

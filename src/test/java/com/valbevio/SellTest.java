@@ -57,19 +57,7 @@ public class SellTest extends AppTest {
   static void signIn(Activity login, Supplier<Activity> again) {
     String name = unique("sell"), phone = String.format("137%08d", SEQ.incrementAndGet());
     click(login, R.id.login_goto_register);
-    Activity r = next(login);
-    type(r, R.id.register_nickname, name);
-    type(r, R.id.register_password, "secret1");
-    type(r, R.id.comfirm_password, "secret1");
-    type(r, R.id.register_linkman, "王五");
-    type(r, R.id.register_telephone, phone);
-    type(r, R.id.register_compayname, "测试公司");
-    type(r, R.id.register_address, "中关村大街1号");
-    click(r, R.id.register_msgcode_btn);
-    waitFor(() -> text(r, R.id.register_msgcode_btn).endsWith("秒后重发"));
-    type(r, R.id.register_msgcode, standIn("/sms?mobile=" + phone));
-    click(r, R.id.register_btn);
-    waitFor(r::isFinishing);
+    registerNew(next(login), name, phone, "secret1");
     Activity l = again.get();
     assertTrue(l instanceof LoginActivity);
     type(l, R.id.login_username, name);
