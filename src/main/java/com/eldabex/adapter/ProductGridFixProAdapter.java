@@ -1,85 +1,32 @@
 package com.eldabex.adapter;
 
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.valbevio.R;
 import com.eldabex.act.ProductDetailFixProActivity;
 import com.eldabex.beans.ServiceFixProBean;
-import com.eldabex.util.ImageOptions;
 import com.fenvetia.frame.BaseActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * 相关维修产品的格子：图片、名称、价格，点击打开详情
  */
-public class ProductGridFixProAdapter extends BaseAdapter {
-
-	private BaseActivity context;
-	private List<ServiceFixProBean> data;
-	private DisplayImageOptions gridOptions;
+public class ProductGridFixProAdapter extends ProductGridAdapter<ServiceFixProBean> {
 
 	public ProductGridFixProAdapter(BaseActivity context, List<ServiceFixProBean> data) {
-		this.context = context;
-		this.data = data;
-		gridOptions = ImageOptions.getGrid(R.drawable.img_default_square);
+		super(context, data, ProductDetailFixProActivity.class, "service_fixpro_bean");
 	}
 
 	@Override
-	public int getCount() {
-		return data.size();
+	protected String picture(ServiceFixProBean bean) {
+		return bean.getPicPathS();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return data.get(position);
+	protected String name(ServiceFixProBean bean) {
+		return bean.getProductName();
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.productgrid_item, parent, false);
-			holder.productgrid_item_iv = (ImageView) convertView.findViewById(R.id.productgrid_item_iv);
-			holder.productgrid_item_tv = (TextView) convertView.findViewById(R.id.productgrid_item_tv);
-			holder.productgrid_item_price_tv = (TextView) convertView.findViewById(R.id.productgrid_item_price_tv);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		ServiceFixProBean bean = data.get(position);
-		context.imageLoader.displayImage(bean.getPicPathS().replace("\\", "/"), holder.productgrid_item_iv, gridOptions);
-		holder.productgrid_item_tv.setText(bean.getProductName());
-		holder.productgrid_item_price_tv.setText(bean.getCurrentPrice());
-		convertView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.putExtra("service_fixpro_bean", (Serializable) data.get(position));
-				intent.setClass(context, ProductDetailFixProActivity.class);
-				context.startActivity(intent);
-			}
-		});
-		return convertView;
-	}
-
-	public static final class ViewHolder {
-		public ImageView productgrid_item_iv;
-		public TextView productgrid_item_tv;
-		public TextView productgrid_item_price_tv;
+	protected String price(ServiceFixProBean bean) {
+		return bean.getCurrentPrice();
 	}
 }
