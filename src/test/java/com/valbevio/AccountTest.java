@@ -1,6 +1,7 @@
 package com.valbevio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +140,7 @@ public class AccountTest extends AppTest {
   public void logIn() {
     assertNull(user());
     LoginActivity a = login("demo001", "123456");
+    assertTrue(a.findViewById(R.id.test_button).isShown() && !a.findViewById(R.id.loginButton).isShown()); // its own controls only
     waitFor(a::isFinishing);
     assertEquals("登录成功demo001", ShadowToast.getTextOfLatestToast());
     assertEquals("广东省", user().getProvice_name());
@@ -391,5 +395,21 @@ public class AccountTest extends AppTest {
     assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
     assertEquals("100.00", pay.getStringExtra("order_sum"));
     assertTrue(pay.getStringExtra("order_no").length() > 8);
+  }
+
+  /** 我的余额's back opens another home; once that is closed, the first home's tabs still switch. */
+  @Test
+  public void backFromTheBalanceLeavesTheFirstHomeItsTabs() {
+    loggedIn("demo001", "123456");
+    ActivityController<SZHomeActivity> first = Robolectric.buildActivity(SZHomeActivity.class).setup();
+    click(first.get(), R.id.home_footbar_layout_my);
+    click(first.get(), R.id.my_account);
+    Activity account = next(first.get());
+    first.pause().saveInstanceState(new Bundle()).stop();
+    click(account, R.id.titlebar_back);
+    Robolectric.buildActivity(SZHomeActivity.class, shadowOf(account).getNextStartedActivity()).setup().pause().stop().destroy();
+    first.restart().resume();
+    click(first.get(), R.id.home_footbar_layout_home);
+    assertFalse(first.get().getSupportFragmentManager().findFragmentById(R.id.fragment_home).isHidden());
   }
 }

@@ -103,7 +103,7 @@ public class OrdersTest extends AppTest {
   /** A repair of two devices through Fix1Activity, as SeriesFix0Activity opens it: sent by courier or brought. */
   static String repair(boolean courier) {
     Fix1Activity f = start(Fix1Activity.class, new Intent().putExtra("selected_fixpro_beans", devices("1")));
-    waitFor(() -> ((ViewGroup) f.findViewById(R.id.fix1_center_layout)).getChildCount() > 0);
+    waitFor(() -> ((ViewGroup) f.findViewById(R.id.fix1_center_layout)).getChildCount() > 0 && !text(f, R.id.fix1_servicelevel_desc).isEmpty());
     ((RadioButton) f.findViewById(courier ? R.id.fix1_fixtype_rbtn0 : R.id.fix1_fixtype_rbtn1)).setChecked(true);
     return submit(f, R.id.tecsupport_weixiu_declare_cb, R.id.fix1_next);
   }
@@ -116,7 +116,8 @@ public class OrdersTest extends AppTest {
     p.setCurrentPrice("200");
     TecSupportGuzhang1Activity g = start(TecSupportGuzhang1Activity.class, new Intent().putExtra("selected_guzhang_productbean", p)
         .putExtra("selected_city", "北京市").putExtra("selected_category_id", "1"));
-    settle();
+    ViewGroup forms = g.findViewById(R.id.tecsupport_guzhang_fault_xianxiang_layout).findViewById(R.id.hscroll_scrollview_linelayout);
+    waitFor(() -> !text(g, R.id.tecsupport_guzhang_servicelevel_text).isEmpty() && forms.getChildCount() > 0); // level and fault chosen
     return submit(g, R.id.tecsupport_guzhang_declare_cb, R.id.next);
   }
 

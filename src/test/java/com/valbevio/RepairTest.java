@@ -207,6 +207,8 @@ public class RepairTest extends AppTest {
     });
     click(fix0, R.id.add);
     assertEquals("天工", text(fix0, R.id.fix_brand_tv));
+    pick(fix0, R.id.fix_brand_layout, p -> brand(p, 0));
+    click(fix0, R.id.add); // a new brand drops the model chosen before: nothing is added
 
     AbsListView devices = list(fix0, R.id.fix0_listview);
     assertEquals(2, devices.getAdapter().getCount());

@@ -76,6 +76,7 @@ public class SignInTest extends AppTest {
   public void smsSignInOfKnownPhone() {
     String phone = user("secret1");
     LoginActivity a = start(LoginActivity.class);
+    assertTrue(a.findViewById(R.id.loginButton).isShown() && !a.findViewById(R.id.test_button).isShown()); // its own controls only
     type(a, R.id.phoneNumLogin, phone);
     String code = code(a, R.id.sendLoginCode, phone);
     TextView send = a.findViewById(R.id.sendLoginCode);

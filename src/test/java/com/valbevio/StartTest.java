@@ -13,10 +13,10 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.text.style.URLSpan;
+import android.text.Layout;
+import android.text.Spannable;
 import android.widget.ImageView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -42,11 +42,11 @@ import com.eldabex.util.ConstantUrl;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,21 +79,29 @@ public class StartTest extends AppTest {
     assertNull(shadowOf(splash).getNextStartedActivity());
   }
 
+  /** Taps the middle of label in the text, through the text's own movement method, as a finger would. */
+  static void tap(TextView content, String label) {
+    content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+    Layout layout = content.getLayout();
+    int at = content.getText().toString().indexOf(label) + label.length() / 2, line = layout.getLineForOffset(at);
+    float x = (layout.getPrimaryHorizontal(at) + layout.getPrimaryHorizontal(at + 1)) / 2 + content.getTotalPaddingLeft();
+    float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + content.getTotalPaddingTop();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+      content.getMovementMethod().onTouchEvent(content, (Spannable) content.getText(), MotionEvent.obtain(0, 0, action, x, y, 0));
+  }
+
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured for real: a point on the screen falls on its letter
   public void agreementLinksShowTheTextsFromThePortal() {
     SplashActivity splash = start(SplashActivity.class);
     TextView content = privacyPopup(splash).getContentView().findViewById(R.id.tv_privacy_content);
-    Spanned text = (Spanned) content.getText();
-    List<ClickableSpan> links = new ArrayList<>();
-    for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class))
-      if (!(span instanceof URLSpan)) links.add(span);
-    assertEquals(2, links.size());
-    links.get(1).onClick(content); // 《隐私政策》
+    tap(content, "《隐私政策》");
     Activity agree = next(splash);
     assertTrue(agree instanceof AgreeActivity);
     assertEquals("隐私政策", ((TextView) agree.findViewById(R.id.alltitle_allTitleName)).getText().toString());
     assertTrue(((TextView) agree.findViewById(R.id.agree_content)).getText().toString().contains("收集您的信息"));
-    links.get(0).onClick(content); // 《服务协议》
+    tap(content, "《服务协议》");
     assertEquals("服务协议", ((TextView) next(splash).findViewById(R.id.alltitle_allTitleName)).getText().toString());
   }
 

@@ -47,6 +47,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
+		findViewById(R.id.login_sms_group).setVisibility(View.GONE);
 	}
 
 	@OnClick(R.id.titlebar_back)

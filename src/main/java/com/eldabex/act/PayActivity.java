@@ -612,6 +612,18 @@ public class PayActivity extends BaseActivity {
     }
 
     /********************************************************************************************************************
+     *  开具发票
+     ******************************************************************************************************************/
+    @OnClick(R.id.pay_invoice_layout)
+    public void pay_invoice_layoutClick(View btnView){
+        Intent intent = new Intent() ;
+        intent.setClass(this , AddInvoiceActivity.class ) ;
+        intent.putExtra("order_no" ,orderNo) ;
+        intent.putExtra("product_type" ,product_type) ;
+        startActivityForResult(intent, 203);
+    }
+
+    /********************************************************************************************************************
      * 验证码定时器
      ******************************************************************************************************************/
     private void timer() {

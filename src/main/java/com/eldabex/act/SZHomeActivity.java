@@ -51,7 +51,7 @@ public class SZHomeActivity extends BaseActivity{
 	private TextView home_footbar_my_tv;
 	private HomeFragment homeFragment;
 	private MyFragment myFragment;
-	private static FragmentManager fm;
+	private FragmentManager fm;
 	private long exitTime = 0L;
 	
 	@Override

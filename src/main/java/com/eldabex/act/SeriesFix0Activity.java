@@ -244,6 +244,7 @@ public class SeriesFix0Activity extends BaseActivity {
 				BrandId = brandBean.getId();
 				CategoryId = "";
 				SeriesId = "";
+				serviceFixProBean = null;
 				((TextView) findViewById(R.id.fix_brand_tv)).setText(brandBean
 						.getBrandFname());
 				((TextView) findViewById(R.id.fix_category_tv)).setText("选择");
@@ -256,6 +257,7 @@ public class SeriesFix0Activity extends BaseActivity {
 			if (categoryBean != null) {
 				CategoryId = categoryBean.getId();
 				SeriesId = "";
+				serviceFixProBean = null;
 				((TextView) findViewById(R.id.fix_category_tv))
 						.setText(categoryBean.getCategoryName());
 				((TextView) findViewById(R.id.fix_series_tv)).setText("选择");

@@ -44,6 +44,7 @@ public class LoginActivity extends AbsBaseActivity implements View.OnClickListen
     @Override
     protected void initView() {
         MyActivityCollector.addActivity(this);
+        findViewById(R.id.login_account_group).setVisibility(View.GONE);
         TextView loginForgetPwd = byView(R.id.login_forget_pwd);
         loginForgetPwd.setOnClickListener(this);
 
