@@ -40,7 +40,7 @@ public class Launcher extends AppTest {
     Activity guide = next(splash);
     ViewPager pager = guide.findViewById(R.id.viewPager);
     for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-      pager.setCurrentItem(page);
+      pager.setCurrentItem(page, false); // straight to the page, so that the picture shows it
       settle();
       show("guide page " + (page + 1), guide.getWindow().getDecorView());
     }

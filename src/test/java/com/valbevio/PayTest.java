@@ -43,6 +43,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,6 +281,16 @@ public class PayTest extends AppTest {
     click(p, R.id.pay_balance_msgcode_pay);
     paid(p, no);
     assertEquals("700.00", standIn("/pay/balance?mobile=" + phone));
+    SZHomeActivity home = start(SZHomeActivity.class); // 我的 -> 我的余额 -> 收支明细: the payment, newest first
+    click(home, R.id.home_footbar_layout_my);
+    click(home, R.id.my_account);
+    Activity account = next(home);
+    click(account, R.id.goto_incoming_detail);
+    ListView book = next(account).findViewById(R.id.income_detail_listview);
+    waitFor(() -> book.getAdapter() != null);
+    View row = book.getAdapter().getView(0, null, book);
+    assertEquals("¥-300.00", text(row, R.id.incomingdetail_list_item_income_money));
+    assertEquals("订单号:" + no, text(row, R.id.incomingdetail_list_item_income_schid));
 
     UtilBeanToPreference.setBeanToPreferences(p, null, PreferencesUtils.PREFERENCE_KEY_LOGIN); // logged out meanwhile
     toast(p, R.id.pay_balance_msgcode_btn, "请先登录");
@@ -311,10 +322,13 @@ public class PayTest extends AppTest {
   }
 
   @Test
-  public void invoiceFormSubmitsAndReturnsItsResult() {
+  public void invoiceFormIsOpenedFromThePayScreenAndItsResultShownThere() {
     login();
-    String no = no(order());
-    AddInvoiceActivity a = start(AddInvoiceActivity.class, new Intent().putExtra("order_no", no).putExtra("product_type", "4"));
+    PayActivity p = order();
+    click(p, R.id.pay_invoice_layout);
+    ShadowActivity.IntentForResult req = shadowOf(p).getNextStartedActivityForResult();
+    assertEquals(203, req.requestCode);
+    AddInvoiceActivity a = (AddInvoiceActivity) follow(req.intent);
     assertEquals("费用类型: 二手设备购买", text(a, R.id.addinvoice_fee_type));
     click(a, R.id.addinvoice_type_rbtn0);
     toast(a, R.id.addinvoice_next, "请填写公司名称");
@@ -326,8 +340,8 @@ public class PayTest extends AppTest {
     for (String[] f : fields) type(a, Integer.parseInt(f[0]), f[1]);
     click(a, R.id.addinvoice_next);
     waitFor(a::isFinishing);
-    assertEquals(203, shadowOf(a).getResultCode());
-    assertEquals("公司", shadowOf(a).getResultIntent().getStringExtra("invocice_type"));
-    assertEquals("示例数据中心", shadowOf(a).getResultIntent().getStringExtra("invocice_name"));
+    shadowOf(p).receiveResult(req.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+    assertEquals("公司", text(p, R.id.pay_invocice_type));
+    assertEquals("示例数据中心", text(p, R.id.pay_invocice_name));
   }
 }

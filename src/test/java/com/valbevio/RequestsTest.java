@@ -286,6 +286,23 @@ public class RequestsTest extends AppTest {
     assertEquals("7", s.get("apply_mode").getAsString());
     assertEquals(f.getName(), s.get("attachment_name").getAsString());
     assertEquals(f.length(), s.get("attachment_size").getAsLong());
+
+    standIn("/order/plan?order_no=" + s.get("order_no").getAsString() + "&price=800"); // the company's quote
+    click(home, R.id.my_order);
+    MyOrderActivity orders = (MyOrderActivity) next(home);
+    row = order(orders);
+    assertEquals("订单金额：¥800.00", text(row, R.id.myorder_viewpager_item_listview_item_order_sum));
+    assertEquals(View.VISIBLE, row.findViewById(R.id.myorder_listview_item_btn_pay).getVisibility());
+    row.findViewById(R.id.myorder_listview_item_btn_pay).performClick();
+    Activity pay = next(orders);
+    String phone = user().getMobletel();
+    standIn("/pay/balance?mobile=" + phone + "&money=1000");
+    waitFor(() -> pay.findViewById(R.id.order_pay_btn_balance).getVisibility() == View.VISIBLE);
+    click(pay, R.id.order_pay_btn_balance);
+    toast(pay, R.id.pay_balance_msgcode_btn, "验证码已发送至" + phone);
+    type(pay, R.id.pay_balance_msgcode, standIn("/pay/code?mobile=" + phone));
+    click(pay, R.id.pay_balance_msgcode_pay);
+    waitFor(() -> "200.00".equals(standIn("/pay/balance?mobile=" + phone)));
   }
 
   @Test
@@ -373,6 +390,14 @@ public class RequestsTest extends AppTest {
     click(g, R.id.tecsupport_guzhang_declare_text);
     assertEquals(TecSupportGuzhangDeclareActivity.class.getName(), started(g));
     check(g, R.id.tecsupport_guzhang_declare_cb);
+    click(g, R.id.show_visit_time); // a visit at 22:00, out of hours, the day after tomorrow
+    Spinner day = g.findViewById(R.id.guzhang_spinner_date), hour = g.findViewById(R.id.guzhang_spinner_hour);
+    waitFor(() -> day.getAdapter() != null);
+    day.setSelection(2);
+    settle();
+    hour.setSelection(22);
+    settle();
+    assertEquals("300.00", text(g, R.id.tecsupport_guzhang_price));
     click(g, R.id.next);
     AlertDialog d = dialog("订单提交成功");
     String no = shadowOf(d).getMessage().toString().replaceAll("订单号：(\\d+),.*", "$1");
@@ -381,6 +406,7 @@ public class RequestsTest extends AppTest {
     assertEquals(no, text(row, R.id.myorder_viewpager_item_listview_item_order_no));
     assertEquals("故障类别/现象：硬盘故障/硬盘告警灯亮", text(row, R.id.myorder_viewpager_item_listview_item_address));
     assertEquals("联系人姓名：赵一", text(row, R.id.myorder_viewpager_item_listview_item_guzhangtime));
+    assertEquals("订单金额：¥300.00", text(row, R.id.myorder_viewpager_item_listview_item_order_sum)); // as the screen showed
   }
 
   @Test

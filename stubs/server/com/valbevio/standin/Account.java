@@ -189,6 +189,19 @@ final class Account {
     return out;
   }
 
+  /** Books a change of u's balance, newest first: type 1 in, 2 out, 3 an order paid (with its number and service). */
+  static void booked(JsonObject u, String type, String kind, double money, JsonObject order) {
+    JsonObject b = new JsonObject();
+    b.addProperty("id", String.valueOf(next++));
+    b.add("wc_customer_id", u.get("id"));
+    b.addProperty("trans_type", type);
+    b.addProperty("tran_type", kind);
+    b.addProperty("trans_money", Orders.money(money));
+    if (order != null) for (String k : new String[] {"order_no", "service_name"}) b.add(k, order.get(k));
+    b.addProperty("create_time", Orders.now());
+    book.add(0, b);
+  }
+
   static boolean empty(String s) { return s == null || s.isEmpty(); }
 
   /** Id -100 adds an address; another id changes that address of the user. */

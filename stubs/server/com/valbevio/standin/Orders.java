@@ -17,7 +17,7 @@ import java.util.Set;
  * Part of the stand-in ERP server (see {@link Erp}): the orders of every kind, their states and details. Besides the
  * fields of MyOrderBean an order holds rows (its devices), logs, send and ship (tracking lines), process (the
  * engineer's progress), plan (the quote), reviews and engineer_id. Tests move an order as the staff would through
- * http://standin.test/order/{plan,engineer,ship,progress,move}?order_no=...
+ * http://standin.test/order/{plan,engineer,ship,progress,move}?order_no=... (plan&price= also quotes an on-site request).
  */
 final class Orders {
   static final List<JsonObject> orders = new ArrayList<>();
@@ -172,7 +172,9 @@ final class Orders {
       JsonObject row = e.getAsJsonObject(), line = new JsonObject(), sla = Repair.sla(s(row, "sla_type_id"));
       boolean fault = row.has("fault_display_id"); // a fault report names a fault product
       JsonObject p = fault ? Repair.byId("fault_products", s(row, "product_id")) : Repair.product(s(row, "product_type"), s(row, "product_id"));
-      double price = fault ? num(p, "current_price") * (sla == null ? 1 : num(sla, "price_rate")) : p != null ? Repair.sum(row) : num(row, "price");
+      int hour = s(row, "visit_time").length() < 13 ? -1 : Integer.parseInt(s(row, "visit_time").substring(11, 13));
+      double rate = hour < 0 ? (sla == null ? 1 : num(sla, "price_rate")) : hour > 8 && hour < 21 ? 1 : 1.5; // a visit hour: as the screen prices it
+      double price = fault ? num(p, "current_price") * rate : p != null ? Repair.sum(row) : num(row, "price");
       int n = s(row, "product_count").isEmpty() ? 1 : Integer.parseInt(s(row, "product_count"));
       for (String k : new String[] {"product_id", "product_type", "sla_type_id"}) line.add(k, row.get(k));
       line.addProperty("product_count", String.valueOf(n));
@@ -226,6 +228,11 @@ final class Orders {
         plan.add("type_name", o.get("sla_name"));
         plan.add("fault_name", o.get("fault_name"));
         plan.addProperty("pay_sum", r.p("price"));
+        if (to == 0 && "0".equals(s(o, "means_status"))) { // an on-site request: its quote makes it payable
+          o.addProperty("order_sum", money(Double.parseDouble(r.p("price"))));
+          move(o, st, "已报价");
+          return o;
+        }
         if (to > st) {
           o.add("plan", plan);
           o.addProperty("order_sum", r.p("price"));

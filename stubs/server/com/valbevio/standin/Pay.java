@@ -72,6 +72,7 @@ final class Pay {
         double money = Orders.num(u, "money"), sum = Orders.num(o, "order_sum");
         if (money < sum) return Erp.refuse("余额不足");
         u.addProperty("money", Orders.money(money - sum));
+        Account.booked(u, "3", "服务费用", sum, o);
         codes.remove(s(u, "id"));
         o.addProperty("gp_pay_type_id", "4");
         o.addProperty("pay_sum", s(o, "order_sum"));
@@ -111,7 +112,11 @@ final class Pay {
       case "/pay/types": enabled = r.p("ids"); return enabled;
       case "/pay/code": return u == null ? null : codes.get(s(u, "id"));
       case "/pay/balance":
-        if (u != null && r.p("money") != null) u.addProperty("money", r.p("money"));
+        if (u != null && r.p("money") != null) {
+          double change = Double.parseDouble(r.p("money")) - Orders.num(u, "money");
+          if (change != 0) Account.booked(u, change > 0 ? "1" : "2", change > 0 ? "余额充值" : "余额扣减", Math.abs(change), null);
+          u.addProperty("money", r.p("money"));
+        }
         return u == null ? null : s(u, "money");
       case "/pay/expert": {
         if (u == null) return null;
