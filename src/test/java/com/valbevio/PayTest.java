@@ -281,10 +281,7 @@ public class PayTest extends AppTest {
     click(p, R.id.pay_balance_msgcode_pay);
     paid(p, no);
     assertEquals("700.00", standIn("/pay/balance?mobile=" + phone));
-    SZHomeActivity home = start(SZHomeActivity.class); // 我的 -> 我的余额 -> 收支明细: the payment, newest first
-    click(home, R.id.home_footbar_layout_my);
-    click(home, R.id.my_account);
-    Activity account = next(home);
+    Activity account = AccountTest.my(R.id.my_account); // 我的 -> 我的余额 -> 收支明细: the payment, newest first
     click(account, R.id.goto_incoming_detail);
     ListView book = next(account).findViewById(R.id.income_detail_listview);
     waitFor(() -> book.getAdapter() != null);

@@ -172,7 +172,8 @@ final class Orders {
       JsonObject row = e.getAsJsonObject(), line = new JsonObject(), sla = Repair.sla(s(row, "sla_type_id"));
       boolean fault = row.has("fault_display_id"); // a fault report names a fault product
       JsonObject p = fault ? Repair.byId("fault_products", s(row, "product_id")) : Repair.product(s(row, "product_type"), s(row, "product_id"));
-      int hour = s(row, "visit_time").length() < 13 ? -1 : Integer.parseInt(s(row, "visit_time").substring(11, 13));
+      String visit = s(row, "visit_time");
+      int hour = visit.length() < 13 ? -1 : Integer.parseInt(visit.substring(11, 13));
       double rate = hour < 0 ? (sla == null ? 1 : num(sla, "price_rate")) : hour > 8 && hour < 21 ? 1 : 1.5; // a visit hour: as the screen prices it
       double price = fault ? num(p, "current_price") * rate : p != null ? Repair.sum(row) : num(row, "price");
       int n = s(row, "product_count").isEmpty() ? 1 : Integer.parseInt(s(row, "product_count"));
@@ -219,6 +220,11 @@ final class Orders {
     switch (r.path) {
       case "/order/plan": {
         to = STEPS[g][PLAN];
+        if (to == 0 && "0".equals(s(o, "means_status"))) { // an on-site request: its quote makes it payable
+          o.addProperty("order_sum", money(Double.parseDouble(r.p("price"))));
+          move(o, st, "已报价");
+          return o;
+        }
         JsonObject plan = new JsonObject();
         plan.add("model", o.get("pro_name"));
         plan.addProperty("serial_no", r.params.getOrDefault("sn", ""));
@@ -228,11 +234,6 @@ final class Orders {
         plan.add("type_name", o.get("sla_name"));
         plan.add("fault_name", o.get("fault_name"));
         plan.addProperty("pay_sum", r.p("price"));
-        if (to == 0 && "0".equals(s(o, "means_status"))) { // an on-site request: its quote makes it payable
-          o.addProperty("order_sum", money(Double.parseDouble(r.p("price"))));
-          move(o, st, "已报价");
-          return o;
-        }
         if (to > st) {
           o.add("plan", plan);
           o.addProperty("order_sum", r.p("price"));
