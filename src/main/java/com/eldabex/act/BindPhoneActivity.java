@@ -53,10 +53,12 @@ public class BindPhoneActivity extends BaseActivity {
 				PreferencesUtils.PREFERENCE_KEY_LOGIN);
 		if (loginBean != null) {
 			mobile = loginBean.getMobletel();// 当前手机号
-			// Masks the middle four digits, e.g. 13812345678 shows as 138****5678; a number
-			// shorter than 7 characters throws here.
-			bind_phone_currentphone.setText("当前手机号:" + mobile.substring(0, 3) + "****"
-					+ mobile.substring(7, mobile.length()));
+			// Masks the middle four digits, e.g. 13812345678 shows as 138****5678; a missing
+			// number or one shorter than 7 characters leaves the label as it is.
+			if (mobile != null && mobile.length() >= 7) {
+				bind_phone_currentphone.setText("当前手机号:" + mobile.substring(0, 3) + "****"
+						+ mobile.substring(7, mobile.length()));
+			}
 		}
 	}
 
