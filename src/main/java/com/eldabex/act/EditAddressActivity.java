@@ -352,11 +352,10 @@ public class EditAddressActivity extends BaseActivity {
 							intent.putExtra("address_phone", address_phone.getText().toString());
 							intent.putExtra("address_postcode", address_postcode.getText().toString());
 							// The province, city and district returned to the caller come from the
-							// text fields, so they can differ from what the spinners sent to the
-							// server.
-							intent.putExtra("address_province", address_province.getText().toString());
-							intent.putExtra("address_city", address_city.getText().toString());
-							intent.putExtra("address_district", address_district.getText().toString());
+							// spinner selections, matching what was sent to the server.
+							intent.putExtra("address_province", PROVINCE_NAME);
+							intent.putExtra("address_city", CITY_NAME);
+							intent.putExtra("address_district", AREA_NAME);
 							intent.putExtra("address_detail", address_detail.getText().toString());
 							intent.putExtra("address_company", address_company.getText().toString());
 							// Returns the address id given by the server response.
