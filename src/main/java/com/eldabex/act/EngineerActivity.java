@@ -94,8 +94,9 @@ public class EngineerActivity extends BaseActivity {
 				OrderEngineerBean bean = beans.get(0);
 				
 				// Shows only the first character of the real name followed by "工"; an empty or
-				// null name makes substring or the call fail.
-				my_nickname_tv.setText(bean.getRealname().substring(0, 1)+"工");
+				// null name shows "工" alone.
+				String realname = bean.getRealname();
+				my_nickname_tv.setText((NormalUtils.isEmpty(realname) ? "" : realname.substring(0, 1))+"工");
 				my_id.setText(bean.getId());
 				my_suc_order_count.setText(bean.getSUCORDERCOUNT()+"单");
 				my_ratingbar_score.setText(bean.getRATEAVG());
