@@ -56,6 +56,7 @@ public class EngineerMakeOrderActivity extends BaseActivity{
 	
 	private String uploadFileName;
 	private InputStream uploadFileStream;
+	private File uploadFile;
 
 	// 联系人
 	@ViewInject(R.id.mulfix_linkman)
@@ -179,6 +180,14 @@ public class EngineerMakeOrderActivity extends BaseActivity{
 		// The file is attached only when both a name and an open stream came from the picker;
 		// otherwise the request goes without it.
 		if(!NormalUtils.isEmpty(uploadFileName) && uploadFileStream != null){
+			try {
+				uploadFileStream.close();
+				uploadFileStream = new FileInputStream(uploadFile);
+			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(this, "File select error", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			params.put("file", uploadFileStream);
 			params.put("filename", uploadFileName);
 		}
@@ -309,6 +318,7 @@ public class EngineerMakeOrderActivity extends BaseActivity{
 					final String path =  FileUtils.getPath(this, uri);
 					File file = new File(path);
 					uploadFileName = file.getName();
+					uploadFile = file;
 					uploadFileStream = new FileInputStream(file);
 					mulfix__upload_text.setText(file.getName());
 				} catch (Exception e) {
