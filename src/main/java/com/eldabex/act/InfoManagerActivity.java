@@ -64,8 +64,11 @@ public class InfoManagerActivity extends BaseActivity {
 		if(loginBean != null){
 			// The bean is re-read on each resume so the edits saved by InfoManagerEditActivity
 			// appear when returning to this screen. If the preference has been cleared since
-			// onCreate, this can return null and the getters below would throw.
+			// onCreate, this can return null and the fields are then left as they are.
 			loginBean=UtilBeanToPreference.getBeanFromPreferences(InfoManagerActivity.this, PreferencesUtils.PREFERENCE_KEY_LOGIN);
+			if(loginBean == null){
+				return;
+			}
 			infomanager_company_name_et.setText(loginBean.getCompany());    //企业名称
 			infomanager_telphone_et.setText(loginBean.getTelphone());   //联系方式
 			
