@@ -167,6 +167,7 @@ public class InfoManagerEditActivity extends BaseActivity {
 												.getPROVINCESID();
 										PROVINCE_NAME = provinceBeans
 												.get(position).getPROVINCENAME();
+										selectedAreaId = null;
 										// Load the cities of the chosen province
 										handleCity(PROVINCE_SID);
 
@@ -223,12 +224,13 @@ public class InfoManagerEditActivity extends BaseActivity {
 											AdapterView<?> arg0, View arg1,
 											int position, long arg3) {
 										// Choosing a city starts the district request. The
-										// district id stays at its previous value until that reply
-										// arrives and its spinner reports a selection.
+										// district id stays empty until that reply arrives and its
+										// spinner reports a selection.
 										CITY_SID = cityBeans.get(position)
 												.getCITYSID();
 										CITY_NAME = cityBeans.get(position)
 												.getCITYNAME();
+										selectedAreaId = null;
 										// Load the districts of the chosen city
 										handleArea(CITY_SID);
 									}
@@ -508,12 +510,10 @@ public class InfoManagerEditActivity extends BaseActivity {
 							loginBean
 									.setCompany(infomanager_company_name_et
 											.getText().toString().trim());
-							// The stored phone number joins the head field and the number field,
-							// while the request sends only the number field.
+							// The stored phone number is the number field, the same value the
+							// request sends.
 							loginBean
-									.setTelphone(infomanager_telphone_head_et
-											.getText().toString().trim()
-											+ infomanager_telphone_et.getText()
+									.setTelphone(infomanager_telphone_et.getText()
 													.toString().trim());
 							loginBean.setDistrictId(selectedAreaId);
 							loginBean.setProvice_name(PROVINCE_NAME);
