@@ -29,6 +29,7 @@ import com.fenvetia.frame.UIUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import net.tsz.afinal.FinalHttp;
@@ -63,10 +64,11 @@ public class MulFixActivity extends BaseActivity {
 	private TextView tecsupport_weixiu_declare_text;
 
 	/**
-	 * Opened when a file is picked and handed to the request as is. The stream is read once, so a
-	 * second submit would post whatever is left of it.
+	 * Opened when a file is picked. Each submit opens a fresh stream on uploadFile, because a
+	 * stream can be read only once.
 	 */
 	private InputStream uploadFileStream;
+	private File uploadFile;
 	private String uploadFileName;
 	/**
 	 * Sent as apply_mode. The value "2" matches position 1, the repair item, under
@@ -121,6 +123,14 @@ public class MulFixActivity extends BaseActivity {
 				// 处理文件
 				if (!NormalUtils.isEmpty(uploadFileName)
 						&& uploadFileStream != null) {
+					try {
+						uploadFileStream = new FileInputStream(uploadFile);
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+						Toast.makeText(this, "File select error", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
 					params.put("file", uploadFileStream);
 					params.put("filename", uploadFileName);
 				}
@@ -272,6 +282,7 @@ public class MulFixActivity extends BaseActivity {
 					// left over from this pick while the stream from an earlier pick stays.
 					uploadFileName = file.getName();
 					uploadFileStream = new FileInputStream(file);
+					uploadFile = file;
 
 					mulfix__upload_text.setText(file.getName());
 
