@@ -271,6 +271,9 @@ public class MyOrderActivity extends BaseActivity{
 				
 			}
 			else{//商品
+				holder.myorder_viewpager_item_listview_item_address.setVisibility(View.GONE);
+				holder.myorder_viewpager_item_listview_item_service_level.setVisibility(View.GONE);
+				holder.myorder_viewpager_item_listview_item_guzhangtime.setText("收货人姓名："+data.get(position).getInceptName());
 				holder.myorder_viewpager_item_listview_item_memo.setText("商品名称："+data.get(position).getProName());
 				holder.myorder_viewpager_item_listview_item_servicename.setText("服务类别："+data.get(position).getServiceName());
 			}
@@ -436,6 +439,7 @@ public class MyOrderActivity extends BaseActivity{
 				}
 			}else if (data.get(position).getProductType()==4) {//销售
 				holder.myorder_listview_item_btn_pay.setVisibility(View.GONE);
+				holder.myorder_listview_item_btn_makesure.setVisibility(View.GONE);
 				if ("-1".equals(data.get(position).getOrderStatus())) {
 					holder.myorder_listview_item_btn_send.setVisibility(View.GONE);
 					holder.myorder_listview_item_btn_sendbyself.setVisibility(View.GONE);
@@ -687,6 +691,11 @@ public class MyOrderActivity extends BaseActivity{
 				
 			}else{//商品
 				holder.myorder_listview_item_btn_send.setVisibility(View.GONE);
+				holder.myorder_listview_item_btn_sendbyself.setVisibility(View.GONE);
+				holder.myorder_listview_item_btn_pay.setVisibility(View.GONE);
+				holder.myorder_listview_item_btn_wuliuinfo.setVisibility(View.GONE);
+				holder.myorder_listview_item_btn_receivedevice.setVisibility(View.GONE);
+				holder.myorder_listview_item_btn_makesure.setVisibility(View.GONE);
 				holder.myorder_listview_item_btn_ok.setVisibility(View.GONE);
 				holder.myorder_listview_item_btn_review.setVisibility(View.GONE);
 				holder.myorder_listview_item_btn_seereview.setVisibility(View.GONE);
