@@ -166,10 +166,11 @@ public class OrderProgressActivity extends BaseActivity {
 			holder.orderprogress_list_item_name.setText("进度名称：" + data.get(position).getProcessingName());
 			holder.orderprogress_list_item_memo.setText("进度描述：" + data.get(position).getProcessingMemo());
 			holder.orderprogress_list_item_updatetime.setText("进度更新时间：" + data.get(position).getUpdateTime());
-			// Rows that have no attachment keep no new listener; a recycled view can still hold
-			// the listener set for an earlier row.
+			// Rows that have no attachment clear the listener, since a recycled view can still
+			// hold the listener set for an earlier row.
 			if (NormalUtils.isEmpty(data.get(position).getAttachmentUrl())) {
 				holder.orderprogress_list_item_attachment_url.setText("未上传附件");
+				holder.orderprogress_list_item_attachment_url.setOnClickListener(null);
 			} else {
 				holder.orderprogress_list_item_attachment_url.setText("有附件，点击下载");
 				// 点击下载附件
