@@ -90,6 +90,9 @@ public class Package0Step0Activity extends BaseActivity {
                         @Override
                         public void onClick(View arg0) {
                             selectedCategoryBean = bean;
+                            seletedGoodFaultBean = null;
+                            faultHandlePriceBean = null;
+                            selectedPrice = 0;
                             requestFault(bean.getId());
                             // Fault list and price are fetched separately, so they may return in
                             // either order.
