@@ -119,7 +119,7 @@ public class Rent1Activity extends BaseActivity {
 			}							
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				Toast.makeText(Rent1Activity.this, "获取服务等级失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -133,13 +133,15 @@ public class Rent1Activity extends BaseActivity {
 			Intent intent=new Intent();
 			intent.setClass(Rent1Activity.this, LoginActivity.class);
 			startActivity(intent);
+		}else if (selectedSlaTypeBean==null) {
+			Toast.makeText(Rent1Activity.this, "获取服务等级失败", Toast.LENGTH_SHORT).show();
 		}else{
-			// Rent time is the only required field. The description may be empty.
+			// Rent time is the only required text field. The description may be empty.
 			if (!NormalUtils.isEmpty(fix1_rent_time.getText().toString().trim())) {
 				Intent intent = new Intent();
 				intent.putExtra("selected_model_name", selectedSeriesName);
 				intent.putExtra("desc", fix1_desc_et.getText().toString().trim());
-				// selectedSlaTypeBean is still null if the SLATYPE request has not succeeded yet.
+				// selectedSlaTypeBean is non-null here, since the SLATYPE request has succeeded.
 				// Rent2Activity dereferences it in onCreate.
 				intent.putExtra("selected_slatype_bean", selectedSlaTypeBean);
 				// Forwards the displayed, formatted price text, not the numeric value.
