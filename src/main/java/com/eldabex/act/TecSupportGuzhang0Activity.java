@@ -245,6 +245,7 @@ public class TecSupportGuzhang0Activity extends BaseActivity {
 		// keeps the previous brand's categories from showing while loading, and stops a late
 		// response from being added on top of another.
 		fix0_category_layout.removeAllViews();
+		selectedGuzhangProductBean = null;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("fun", "category");
 		params.addBodyParameter("BRAND_ID", id);
@@ -307,8 +308,8 @@ public class TecSupportGuzhang0Activity extends BaseActivity {
 		Intent intent = new Intent();
 		intent.putExtra("selected_model_name", selectedSeriesName);
 		intent.putExtra("selected_fixpro_id", selectedFixProId);
-		// selectedGuzhangProductBean keeps the last product picked, even after the brand or
-		// category changes, until a new spinner selection replaces it.
+		// selectedGuzhangProductBean is cleared when the brand or category changes, until a new
+		// spinner selection sets it.
 		if (selectedGuzhangProductBean != null) {
 			intent.putExtra("selected_deposit", selectedDeposit);
 			intent.putExtra("selected_category_id", category_id);
@@ -328,6 +329,7 @@ public class TecSupportGuzhang0Activity extends BaseActivity {
 		UIUtil.selectOne(TecSupportGuzhang0Activity.this, categoryViews, id);
 
 		category_id = id;
+		selectedGuzhangProductBean = null;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("fun", "SERIESFAULT");
 		params.addBodyParameter("category_id", id);
