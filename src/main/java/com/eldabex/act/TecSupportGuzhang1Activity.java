@@ -238,18 +238,18 @@ public class TecSupportGuzhang1Activity extends BaseActivity {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				String day0 = sdf.format(calendar.getTime());
 				UtilsLog.e("mylog", "day0:" + day0);
-				// The lenient Calendar rolls a day past the month's end into the next month. For
-				// example, 31 + 1 becomes the 1st of the following month.
-				calendar.set(Calendar.DAY_OF_MONTH, day + 1);// 明天
+				// Each day is one more than the one before; adding a day past the month's end moves
+				// into the next month, e.g. from the 31st to the 1st of the following month.
+				calendar.add(Calendar.DAY_OF_MONTH, 1);// 明天
 				String day1 = sdf.format(calendar.getTime());
 				UtilsLog.e("mylog", "day1:" + day1);
-				calendar.set(Calendar.DAY_OF_MONTH, day + 2);
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
 				String day2 = sdf.format(calendar.getTime());
 				UtilsLog.e("mylog", "day2:" + day2);
-				calendar.set(Calendar.DAY_OF_MONTH, day + 3);
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
 				String day3 = sdf.format(calendar.getTime());
 				UtilsLog.e("mylog", "day3:" + day3);
-				calendar.set(Calendar.DAY_OF_MONTH, day + 4);
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
 				String day4 = sdf.format(calendar.getTime());
 				UtilsLog.e("mylog", "day4:" + day4);
 
@@ -313,7 +313,7 @@ public class TecSupportGuzhang1Activity extends BaseActivity {
 								//选择是否是工作时间
 								if(Integer.parseInt(selectedHour.substring(0,2)) > 8 && Integer.parseInt(selectedHour.substring(0,2)) < 21){
 									tecsupport_guzhang_price.setText(priceone);
-								}else{
+								}else if (priceone != null){
 									tecsupport_guzhang_price.setText(NormalUtils.double2money(1.5*Double.parseDouble(priceone)));
 								}
 								
