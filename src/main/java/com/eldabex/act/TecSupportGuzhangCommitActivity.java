@@ -29,6 +29,7 @@ import com.fenvetia.frame.UIUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import net.tsz.afinal.FinalHttp;
@@ -66,6 +67,7 @@ public class TecSupportGuzhangCommitActivity extends BaseActivity {
 
 	private InputStream uploadFileStream;
 	private String uploadFileName;
+	private File uploadFile;
 
 	private String PRODUCT_TYPE = "5";
 
@@ -124,6 +126,11 @@ public class TecSupportGuzhangCommitActivity extends BaseActivity {
 				// file was picked successfully.
 				if (!NormalUtils.isEmpty(uploadFileName)
 						&& uploadFileStream != null) {
+					try {
+						uploadFileStream = new FileInputStream(uploadFile);
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					}
 					params.put("file", uploadFileStream);
 					params.put("filename", uploadFileName);
 				}
@@ -269,6 +276,7 @@ public class TecSupportGuzhangCommitActivity extends BaseActivity {
 						// Replacing the stream does not close the one opened by a previous
 						// selection.
 						uploadFileStream = new FileInputStream(value);
+						uploadFile = value;
 						mulfix__upload_text.setText(value.getName());
 					} catch (Exception e) {
 						e.printStackTrace();
