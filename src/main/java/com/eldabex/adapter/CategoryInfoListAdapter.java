@@ -95,8 +95,8 @@ public class CategoryInfoListAdapter extends BaseAdapter{
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Tapping the row that is already selected does nothing.
-				if (!isSelected.get(position)) {
+				// Tapping the row that is already selected does nothing, except for the "其他" row.
+				if (!isSelected.get(position) || "其他".equals(bean.getCategoryName())) {
 					// Only the tapped position ends up true, so at most one category shows the
 					// tick.
 					for (int i = 0; i < data.size(); i++) {
