@@ -114,8 +114,9 @@ public class FixCategoryInfoListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 
-				// A second tap on the row already ticked does nothing.
-				if (!isSelected.get(position)) {
+				// A second tap on the row already ticked does nothing, except on the "其他" row.
+				if (!isSelected.get(position)
+						|| "其他".equals(data.get(position).getCategoryName())) {
 					for (int i = 0; i < data.size(); i++) {
 						if (i != position) {
 							isSelected.put(i, false);
