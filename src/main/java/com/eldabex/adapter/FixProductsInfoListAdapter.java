@@ -114,8 +114,9 @@ public class FixProductsInfoListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 
-				// A second tap on the row already ticked does nothing.
-				if (!isSelected.get(position)) {
+				// A second tap on the row already ticked does nothing, except for the "其他" entry.
+				if (!isSelected.get(position)
+						|| "其他".equals(data.get(position).getProductName())) {
 					for (int i = 0; i < data.size(); i++) {
 						if (i != position) {
 							isSelected.put(i, false);
