@@ -134,6 +134,8 @@ public class FixSeriesInfoListAdapter extends BaseAdapter {
 						Intent intent = new Intent();
 						intent.setClass(context, MulFixActivity.class);
 						context.startActivity(intent);
+						isSelected.put(position, false);
+						FixSeriesInfoListAdapter.this.notifyDataSetChanged();
 					} else {
 						Intent intent = new Intent();
 						intent.putExtra("selected_series",
