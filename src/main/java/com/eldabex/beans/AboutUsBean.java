@@ -109,11 +109,11 @@ public class AboutUsBean {
     }
 
     /**
-     * Each escaped slash sequence, backslash then slash, is turned into a single backslash, so
-     * "a\/b" comes back as "a\b".
+     * Each escaped slash sequence, backslash then slash, is turned into a single slash, so
+     * "a\/b" comes back as "a/b".
      */
     public String getUrl() {
-        return url == null ? "" : url.replace("\\/", "\\");
+        return url == null ? "" : url.replace("\\/", "/");
     }
 
     public void setUrl(String url) {
