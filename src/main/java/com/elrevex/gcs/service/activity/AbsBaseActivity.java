@@ -324,7 +324,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
 					ToastUtils.showDialogToast(AbsBaseActivity.this,"超出限制金额");
 					editText.setText(s.toString().substring(0,
 							s.toString().length() - 1));
-					editText.setSelection(s.toString().length() - 1);
+					editText.setSelection(editText.getText().length());
 				}
 
 			}
@@ -471,7 +471,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
 		int w = opts.outWidth;
 		int h = opts.outHeight;
 		int size = 1;
-		if (w > h && w > pixelW) {// 如果宽度大的话根据宽度固定大小缩放
+		if (w >= h && w > pixelW) {// 如果宽度大的话根据宽度固定大小缩放
 			size = (int) (opts.outWidth / pixelW);
 		} else if (w < h && h > pixelH) {// 如果高度高的话根据高度固定大小缩放
 			size = (int) (opts.outHeight / pixelH);
@@ -668,6 +668,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				return;
 			}
 			String result = data.optString("result");
 			String message =data.optString("message");
@@ -892,7 +893,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
 		Gson gson = new Gson();
 		String jsonString = gson.toJson(params);
 		jsonString= URLEncoder.encode(jsonString);
-        String url = "https://api.service.example/itsd/oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&password="+password+"&username="+jsonString;
+        String url = "https://api.service.example/itsd/oauth/token?grant_type=password&client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&password="+URLEncoder.encode(password)+"&username="+jsonString;
         Okhttp3Utils.getInstance(this).post(url,new UserTokenCallBack());
     }
 
