@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,7 +78,9 @@ public class SplashActivity extends AppCompatActivity {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    initPrivacyPopWin();
+                    if (privacyPopWin == null || !privacyPopWin.isShowing()) {
+                        initPrivacyPopWin();
+                    }
                 }
             };
             handler.postDelayed(runnable, sleepTime);
@@ -278,7 +281,8 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(String error) {
-
+            ToastUtils.dismissLoadingToast();
+            Toast.makeText(SplashActivity.this, error, Toast.LENGTH_SHORT).show();
         }
     }
 
