@@ -97,11 +97,11 @@ public class HelpActivity extends AbsBaseActivity {
                 } else {
                     LogUtils.MyAllLogE("用户单击超连接" + url);
                 }
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     LogUtils.MyAllLogE("mobile-----------" + ">" + mobile);
                     Intent call = new Intent(Intent.ACTION_CALL);
-                    call.setData(Uri.parse(mobile));
+                    call.setData(Uri.parse(url));
                     if (ActivityCompat.checkSelfPermission(HelpActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(call);
                         return true;
