@@ -226,7 +226,7 @@ public class Util {
      */
     public static void callExpPhone(Context context) {
         Intent intent = new Intent(Intent.ACTION_CALL);
-        Uri data = Uri.parse("tel:" + "400-555-0101");
+        Uri data = Uri.parse("tel:" + "400-555-0100");
         intent.setData(data);
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showDialogToast(context, "请在设置里开启拨打电话权限");
