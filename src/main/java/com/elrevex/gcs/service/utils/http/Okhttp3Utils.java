@@ -79,17 +79,18 @@ public class Okhttp3Utils {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.dismissLoadingToast();
-                // getMessage() can be null, in which case toString() throws and the listener is
-                // never called.
-                responseErrorObjct(e.getMessage().toString(), handler);
+                // getMessage() can be null, in which case the exception's own description is
+                // passed to the listener.
+                responseErrorObjct(e.getMessage() != null ? e.getMessage() : e.toString(), handler);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ToastUtils.dismissLoadingToast();
                 if (!response.isSuccessful()) {
-                    // On a non-2xx status the listener gets no callback at all; the exception only
+                    // On a non-2xx status the listener gets a failure callback; the exception only
                     // reaches OkHttp's dispatcher.
+                    responseErrorObjct("Unexpected code " + response.code(), handler);
                     throw new IOException("Unexpected code " + response);
                 }
                 String responseStr = response.body().string();
@@ -120,7 +121,7 @@ public class Okhttp3Utils {
             public void onFailure(Call call, IOException e) {
                 ToastUtils.dismissLoadingToast();
                 LogUtils.MyAllLogE("IOException:" + e.toString());
-                responseErrorObjct(e.getMessage().toString(), handler);
+                responseErrorObjct(e.getMessage() != null ? e.getMessage() : e.toString(), handler);
             }
 
             @Override
@@ -169,7 +170,7 @@ public class Okhttp3Utils {
             public void onFailure(Call call, IOException e) {
                 ToastUtils.dismissLoadingToast();
 
-                responseErrorObjct(e.getMessage().toString(), handler);
+                responseErrorObjct(e.getMessage() != null ? e.getMessage() : e.toString(), handler);
             }
 
             @Override
@@ -218,13 +219,14 @@ public class Okhttp3Utils {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.dismissLoadingToast();
-                responseErrorObjct(e.getMessage().toString(), handler);
+                responseErrorObjct(e.getMessage() != null ? e.getMessage() : e.toString(), handler);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ToastUtils.dismissLoadingToast();
                 if (!response.isSuccessful()) {
+                    responseErrorObjct("Unexpected code " + response.code(), handler);
                     throw new IOException("Unexpected code " + response);
                 }
                 String responseStr = response.body().string();
