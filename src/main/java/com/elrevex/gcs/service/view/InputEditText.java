@@ -161,7 +161,7 @@ public class InputEditText extends RelativeLayout {
         }
 
         mEditText.setText(mContent);
-        mEditText.setSelection(mContent.trim().length());
+        mEditText.setSelection(Math.min(mContent.trim().length(), mEditText.getText().length()));
     }
 
     public void setHintText(String mContent){
