@@ -106,9 +106,9 @@ public class LoginEditText extends FrameLayout {
             // 设置EditText的输入类型（密码或电话）
             int inputType = typedArray.getInt(6, 0);
             if (inputType == 1) {
-                // Password type is set without a class flag; the masking itself comes from the
+                // Password type is set with the text class flag; the masking itself comes from the
                 // transformation method on the next line.
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             } else if (inputType == 2) {
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);
