@@ -153,8 +153,8 @@ public class ValidePhoneView extends TextView {
 			map.put(Global.USE_INTERFACE, "/api/user/forgotPassword");
 			JSONObject jsonObject = new JSONObject(map);
 
-			// The token may be null if none is stored; it is passed to addHeader as is.
-			String token = ShareUtils.getString(mContext, Global.ACCESS_TOKEN, null);
+			// The token is empty if none is stored; it is passed to addHeader as is.
+			String token = ShareUtils.getString(mContext, Global.ACCESS_TOKEN, "");
 
 			OkHttpUtils.postString()
 					.url("https://api.example/itsd/userRegister/sendSmsCode")
@@ -198,7 +198,7 @@ public class ValidePhoneView extends TextView {
 			map.put(Global.USE_INTERFACE, "/server/user/changePhoneNumber");
 			JSONObject jsonObject = new JSONObject(map);
 
-			String token = ShareUtils.getString(mContext, Global.ACCESS_TOKEN, null);
+			String token = ShareUtils.getString(mContext, Global.ACCESS_TOKEN, "");
 
 			OkHttpUtils.postString()
 					.url("https://api.example/itsd/userRegister/sendSmsCode")
@@ -234,7 +234,7 @@ public class ValidePhoneView extends TextView {
 			map.put(Global.USE_INTERFACE, "v3/orders/balancePay");
 			JSONObject jsonObject = new JSONObject(map);
 
-			String token = ShareUtils.getString(mContext, Global.ACCESS_TOKEN, null);
+			String token = ShareUtils.getString(mContext, Global.ACCESS_TOKEN, "");
 
 			OkHttpUtils.postString()
 					.url("https://api.example/itsd/userRegister/sendSmsCode")
@@ -269,7 +269,7 @@ public class ValidePhoneView extends TextView {
 			map.put(Global.USE_INTERFACE, "v3/orders/pay");
 			JSONObject jsonObject = new JSONObject(map);
 
-			String token = ShareUtils.getString(mContext, Global.ACCESS_TOKEN, null);
+			String token = ShareUtils.getString(mContext, Global.ACCESS_TOKEN, "");
 
 			OkHttpUtils.postString()
 					.url("https://api.example/itsd/userRegister/sendSmsCode")
