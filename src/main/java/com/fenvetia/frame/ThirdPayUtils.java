@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 import com.fenvetia.frame.beans.UnionBean;
@@ -82,9 +83,14 @@ public class ThirdPayUtils {
 							builder.create().show();
 						} else {
 							// The body is expected to be JSON with a tn field; malformed JSON
-							// throws here on the UI thread.
-							UnionBean unionBean = new Gson().fromJson(result, UnionBean.class);
-							if (TextUtils.isEmpty(unionBean.getTn())) {
+							// is treated like a missing tn.
+							UnionBean unionBean = null;
+							try {
+								unionBean = new Gson().fromJson(result, UnionBean.class);
+							} catch (JsonParseException e) {
+								e.printStackTrace();
+							}
+							if (unionBean == null || TextUtils.isEmpty(unionBean.getTn())) {
 								Toast.makeText(context, "支付报文为null,请检查", Toast.LENGTH_SHORT).show();
 							} else {
 								UPPayAssistEx.startPayByJAR(context, PayActivity.class, null, null, unionBean.getTn(), mMode);
