@@ -12,8 +12,8 @@ import java.util.List;
 public class UIUtil {
 
 	/**
-	 * One shared dialog for the whole app; a new show replaces the reference without dismissing
-	 * the old one.
+	 * One shared dialog for the whole app; a new show dismisses the old one before replacing
+	 * the reference.
 	 */
 	protected static LoadingDialog uiLoadingDialog;
 
@@ -26,10 +26,9 @@ public class UIUtil {
 	 */
 	public static void showLoadingDialog(Context ctx, boolean cancelable) {
 
-		// Only drops the reference; a dialog still showing stays on screen and can no longer be
-		// dismissed through this class.
+		// Dismisses a dialog still showing and drops the reference before a new one is shown.
 		if (uiLoadingDialog != null) {
-			uiLoadingDialog = null;
+			dismissLoadingDialog();
 		}
 
 		// Showing can fail if the context is not a running activity; the error is only logged.
