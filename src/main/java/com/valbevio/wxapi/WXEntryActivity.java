@@ -557,8 +557,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	private boolean validateSuccess(String errorInfo){
-		if (("errmsg".contains(errorInfo) && !"ok".equals(errorInfo)) ||
-				(!"errcode".contains(errorInfo) && !"errmsg".contains(errorInfo))){
+		if ((errorInfo.contains("errmsg") && errorInfo.contains("\"ok\"")) ||
+				(!errorInfo.contains("errcode") && !errorInfo.contains("errmsg"))){
 			return true;
 		} else {
 			return false;
@@ -601,7 +601,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			LogUtils.MyAllLogE("W。。微信登录");
 
 			if (TextUtils.isEmpty(response)) {
-
+				ToastUtils.showDialogToast(WXEntryActivity.this, "微信登录失败");
+				finish();
 			} else {
 				SupplyToken supplyToken=FastJsonUtils.jsonToClass(response,SupplyToken.class);
 				String access_token = supplyToken.getAccess_token();
@@ -638,6 +639,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		public void onFailure(String error) {
 			ToastUtils.dismissLoadingToast();
 			LogUtils.MyAllLogE("W。。微信登录。。。onFailure:"+error);
+			ToastUtils.showDialogToast(WXEntryActivity.this, "微信登录失败");
+			finish();
 		}
 	}
 
@@ -666,6 +669,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		@Override
 		public void onFailure(String error) {
 			LogUtils.MyAllLogE("//....绑定微信报错。。onFailure："+error);
+			ToastUtils.dismissLoadingToast();
+			mWxBindListener.bindResult(false);
+			finish();
 		}
 	}
 
