@@ -107,6 +107,8 @@ public class SeriesInfoListAdapter extends BaseAdapter {
 						Intent intent=new Intent();
 						intent.setClass(context, TecSupportGuzhangCommitActivity.class);
 						context.startActivity(intent);
+						isSelected.put(position, false);
+						SeriesInfoListAdapter.this.notifyDataSetChanged();
 					} else {
 						Intent intent = new Intent();
 						intent.putExtra("selected_series", getSelectedSeries());
