@@ -35,6 +35,7 @@ import com.fenvetia.frame.UtilHttp;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.List;
@@ -80,10 +81,12 @@ public class TecSupportAnzhuangActivity extends BaseActivity{
 	//供上传的FORM表单用
 	private String uploadFileName;
 	/**
-	 * Opened when a file is picked and only handed to the form on commit; picking another file
-	 * replaces it without closing the previous stream.
+	 * Opened when a file is picked; each commit opens a fresh stream on uploadFile, because a
+	 * stream can be read only once. Picking another file replaces it without closing the previous
+	 * stream.
 	 */
 	private InputStream uploadFileStream;
+	private File uploadFile;
 	
 	
 
@@ -197,6 +200,13 @@ public class TecSupportAnzhuangActivity extends BaseActivity{
 				// The file goes in only when both a name and an open stream exist; otherwise the
 				// order is sent without it.
 				if(!NormalUtils.isEmpty(uploadFileName)&&uploadFileStream!=null){
+					try {
+						uploadFileStream = new FileInputStream(uploadFile);
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+						Toast.makeText(this, "File select error", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					params.put("file", uploadFileStream);
 					params.put("filename", uploadFileName);
 				}
@@ -328,6 +338,7 @@ public class TecSupportAnzhuangActivity extends BaseActivity{
 						File file = new File(path);
 						uploadFileName = file.getName();
 						uploadFileStream = new FileInputStream(file);
+						uploadFile = file;
 						
 						tecsupport_anzhuang_upload.setText("上传设备清单："+file.getName());
 					} catch (Exception e) {
