@@ -358,12 +358,15 @@ public class AccountTest extends AppTest {
     click(a, R.id.infomanager_save);
     assertEquals("请先填写公司名称", ShadowToast.getTextOfLatestToast());
     type(a, R.id.infomanager_company_name_et, "新测试公司");
+    type(a, R.id.infomanager_telphone_head_et, "010");
+    type(a, R.id.infomanager_telphone_et, "12345678");
     ((Spinner) a.findViewById(R.id.infomanager_industry_spinner)).setSelection(2);
     settle();
     click(a, R.id.infomanager_save);
     waitFor(a::isFinishing);
     info = my(R.id.my_name);
     assertEquals("新测试公司", text(info, R.id.infomanager_company_name_et));
+    assertEquals("12345678", text(info, R.id.infomanager_telphone_et));
     assertEquals("教育", text(info, R.id.infomanager_industry_spinner));
     logout();
     loggedIn(name, PWD);

@@ -301,6 +301,8 @@ public class RepairTest extends AppTest {
     Activity categories = follow(started(fix0));
     choose(categories, R.id.fix_categoryinfo_listview, "其他");
     opens(categories, MulFixActivity.class);
+    choose(categories, R.id.fix_categoryinfo_listview, "其他");
+    opens(categories, MulFixActivity.class);
     pick(fix0, R.id.fix_category_layout, p -> choose(p, R.id.fix_categoryinfo_listview, "服务器"));
     pick(fix0, R.id.fix_series_layout, p -> choose(p, R.id.fix_seriesinfo_listview, "星河 R系列"));
     click(fix0, R.id.fix_products_layout);
