@@ -47,22 +47,22 @@ public class LoginEditText extends FrameLayout {
                 .obtainStyledAttributes(attrs, R.styleable.LoginEditText, 0, 0);
         try {
             // 是否显示顶部分割线
-            topLine.setVisibility(typedArray.getBoolean(9,
+            topLine.setVisibility(typedArray.getBoolean(R.styleable.LoginEditText_let_9_showTopLine,
                     true) ? VISIBLE : GONE);
             // 设置EditText是否可编辑
-            if (typedArray.getBoolean(4, true)) {
+            if (typedArray.getBoolean(R.styleable.LoginEditText_let_4_editable, true)) {
                 editText.setEnabled(true);
             } else {
                 editText.setEnabled(false);
             }
             // 设置EditText是否可点击
-            if (typedArray.getBoolean(3, true)) {
+            if (typedArray.getBoolean(R.styleable.LoginEditText_let_3_clickable, true)) {
                 editText.setClickable(true);
             } else {
                 editText.setClickable(false);
             }
             // 设置EditText字符长度的最大值
-            int textLength = typedArray.getInt(7, 20);
+            int textLength = typedArray.getInt(R.styleable.LoginEditText_let_7_maxLength, 20);
             // An explicit 0 is treated as unset and falls back to 20 characters, the same as the
             // default.
             if (textLength != 0) {
@@ -71,19 +71,19 @@ public class LoginEditText extends FrameLayout {
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             }
             // 设置EditText是否可聚焦
-            if (typedArray.getBoolean(5, true)) {
+            if (typedArray.getBoolean(R.styleable.LoginEditText_let_5_focusable, true)) {
                 editText.setFocusable(true);
             } else {
                 editText.setFocusable(false);
             }
             // 设置EditText的默认提示信息
-            String hint = typedArray.getString(2);
+            String hint = typedArray.getString(R.styleable.LoginEditText_let_2_hint);
             if (hint == null) {
                 hint = "";
             }
             editText.setHint(hint);
             // 设置EditText右边图提示
-            if (typedArray.getBoolean(8, false)) {
+            if (typedArray.getBoolean(R.styleable.LoginEditText_let_8_showEye, false)) {
                 // The icon view is looked up only when attribute 8 is true; otherwise imageValidfy
                 // stays null, so togglePassword must only run from this listener.
                 imageValidfy = (ImageView) findViewById(R.id.imageValify);
@@ -104,7 +104,7 @@ public class LoginEditText extends FrameLayout {
                 imageValidfy.setImageResource(R.mipmap.ic_password_normal);
             }
             // 设置EditText的输入类型（密码或电话）
-            int inputType = typedArray.getInt(6, 0);
+            int inputType = typedArray.getInt(R.styleable.LoginEditText_let_6_inputType, 0);
             if (inputType == 1) {
                 // Password type is set with the text class flag; the masking itself comes from the
                 // transformation method on the next line.
@@ -114,7 +114,7 @@ public class LoginEditText extends FrameLayout {
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);
             }
             // 设置EditText可输入字符的约束，例如“1234567890”
-            String digitsPattern = typedArray.getString(1);
+            String digitsPattern = typedArray.getString(R.styleable.LoginEditText_let_1_digits);
             if(digitsPattern != null && !digitsPattern.isEmpty()) {
                 // This replaces the whole filter array, dropping the length limit set above
                 // whenever a digits pattern is given.
