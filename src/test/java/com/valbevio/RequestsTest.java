@@ -364,6 +364,22 @@ public class RequestsTest extends AppTest {
   }
 
   @Test
+  public void theVisitDaysRunOnPastTheEndOfTheMonth() {
+    login();
+    standIn("/clock?at=2027-01-30%2010:00:00");
+    try {
+      TecSupportGuzhang1Activity g = guzhang1();
+      Spinner day = g.findViewById(R.id.guzhang_spinner_date);
+      waitFor(() -> day.getAdapter() != null);
+      String days = "";
+      for (int i = 0; i < day.getAdapter().getCount(); i++) days += day.getAdapter().getItem(i) + " ";
+      assertEquals("2027-01-30 2027-01-31 2027-02-01 2027-02-02 2027-02-03 ", days);
+    } finally {
+      standIn("/clock?at=");
+    }
+  }
+
+  @Test
   public void aFaultOrderGoesWithTheAddressJustWrittenAndShowsInMyOrders() {
     login();
     TecSupportGuzhang1Activity g = guzhang1();

@@ -19,9 +19,12 @@ final class Requests {
   static final List<JsonObject> applies = new ArrayList<>();
   static final Map<String, String> NAMES = Map.of("1", "现场技术支持服务", "2", "设备维修服务", "3", "设备租赁服务",
       "4", "设备采购服务", "5", "故障处理服务", "7", "设备安装调试服务", "9", "设备巡检服务", "10", "售前支持服务", "11", "其他服务");
+  /** The server date, "yyyy-MM-dd HH:mm:ss", as a test sets it at standin.test/clock?at=; empty: the real time. */
+  static String clock = "";
 
   static Object handle(Server.Req r) {
     if (r.host.equals("standin.test") && r.path.equals("/applies")) return mine(r.p("wc_customer_id"));
+    if (r.host.equals("standin.test") && r.path.equals("/clock")) return clock = r.p("at");
     if (!Erp.erp(r)) return null;
     switch (r.path.substring(1).toUpperCase() + "." + r.p("fun")) {
       case "SERVICE.ADDAPPLY": return apply(r);
@@ -31,9 +34,9 @@ final class Requests {
       case "ENGINEER.OPENCITY": return Erp.data(Erp.seed.get("areas"));
       case "FAULT.GETSYSDATE": {
         JsonObject o = new JsonObject();
-        Date now = new Date();
-        o.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(now));
-        o.addProperty("time", new SimpleDateFormat("HH:mm:ss").format(now));
+        String[] now = (clock.isEmpty() ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) : clock).split(" ");
+        o.addProperty("date", now[0]);
+        o.addProperty("time", now[1]);
         return Erp.data(o);
       }
       default: return null;
