@@ -211,7 +211,9 @@ public class OrdersTest extends AppTest {
     waitFor(() -> text(see, R.id.order_see_link_invoice).equals("不开发票"));
     assertEquals("赵六", text(see, R.id.order_see_link_person));
     assertEquals("广东省深圳市南山区科技路8号", text(see, R.id.order_see_link_address));
-    assertEquals("订单已提交|", lines(see.findViewById(R.id.order_see_listview)));
+    ListView log = see.findViewById(R.id.order_see_listview);
+    waitFor(() -> log.getAdapter() != null);
+    assertEquals("订单已提交|", lines(log));
     ((ViewGroup) see.findViewById(R.id.order_see_link_phone)).getChildAt(0).performClick();
     Dialog call = ShadowDialog.getLatestDialog();
     call.findViewById(R.id.custom_alert_ok).performClick();
