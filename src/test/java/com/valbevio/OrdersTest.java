@@ -346,11 +346,13 @@ public class OrdersTest extends AppTest {
   @Test
   public void resolvedFaultsAndCompletedServicesAreConfirmed() {
     login(false);
+    submit(sell(), R.id.sell_declare_cb, R.id.order1_next_btn);
     String no = fault();
     staff("move?order_no=" + no + "&status=7");
     MyOrderActivity a = orders();
     assertEquals("待确认解决", status(a));
     assertEquals("确认解决", buttons(row(a, 0)));
+    assertEquals("去支付", buttons(list(a).getAdapter().getView(1, row(a, 0), list(a)))); // the sale, in the fault's recycled row
     confirm(a, R.id.myorder_listview_item_btn_makesure);
     waitFor(() -> status(a).equals("待评价"));
     assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
