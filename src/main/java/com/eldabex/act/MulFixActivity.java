@@ -29,7 +29,7 @@ import com.fenvetia.frame.UIUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import net.tsz.afinal.FinalHttp;
@@ -124,8 +124,9 @@ public class MulFixActivity extends BaseActivity {
 				if (!NormalUtils.isEmpty(uploadFileName)
 						&& uploadFileStream != null) {
 					try {
+						uploadFileStream.close();
 						uploadFileStream = new FileInputStream(uploadFile);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
 						Toast.makeText(this, "File select error", Toast.LENGTH_SHORT)
 								.show();

@@ -35,7 +35,7 @@ import com.fenvetia.frame.UtilHttp;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.List;
@@ -201,8 +201,9 @@ public class TecSupportAnzhuangActivity extends BaseActivity{
 				// order is sent without it.
 				if(!NormalUtils.isEmpty(uploadFileName)&&uploadFileStream!=null){
 					try {
+						uploadFileStream.close();
 						uploadFileStream = new FileInputStream(uploadFile);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
 						Toast.makeText(this, "File select error", Toast.LENGTH_SHORT).show();
 						return;

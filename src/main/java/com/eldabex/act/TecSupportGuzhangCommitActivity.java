@@ -29,7 +29,7 @@ import com.fenvetia.frame.UIUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import net.tsz.afinal.FinalHttp;
@@ -127,8 +127,9 @@ public class TecSupportGuzhangCommitActivity extends BaseActivity {
 				if (!NormalUtils.isEmpty(uploadFileName)
 						&& uploadFileStream != null) {
 					try {
+						uploadFileStream.close();
 						uploadFileStream = new FileInputStream(uploadFile);
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					params.put("file", uploadFileStream);
