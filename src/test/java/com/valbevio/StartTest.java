@@ -166,6 +166,12 @@ public class StartTest extends AppTest {
   }
 
   @Test
+  public void leavingTheHomeBeforeItsAdsArriveKeepsTheAppUp() {
+    Robolectric.buildActivity(SZHomeActivity.class).create().destroy();
+    settle(); // the ads' reply comes to a detached home fragment
+  }
+
+  @Test
   public void aNewerVersionIsOfferedAndDownloaded() {
     standIn("/version?app_version=1.1");
     Application app = RuntimeEnvironment.getApplication();

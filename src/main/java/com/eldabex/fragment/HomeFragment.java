@@ -141,6 +141,7 @@ public class HomeFragment extends BaseFragment{
 		UtilHttp.post((SZHomeActivity)getActivity(), ConstantUrl.commonUrl, params, type, new NetCallback(){
 			@Override
 			public void onSuccess(Object data) {
+				if (getActivity() == null) return; // the home was left before the ads came
 				final List<ADBean> beans = (List<ADBean>) data;
 				int adCounts = beans.size();
 				// 广告条
