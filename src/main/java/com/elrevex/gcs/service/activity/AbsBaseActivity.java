@@ -358,8 +358,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
 		ColorDrawable dw = new ColorDrawable(0xffffffff);
 		needPhotopop.setBackgroundDrawable(dw); // 设置背景
 		if (Location.BOTTOM.ordinal() == from) {
-			needPhotopop.showAtLocation(getLayoutInflater().inflate(
-					R.layout._activity_main, null), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			needPhotopop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 		backgroundAlpha(0.5f);
 
@@ -397,8 +396,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
 			needPhotopop.setHeight(height);
 		}
 		if (Location.BOTTOM.ordinal() == from) {
-			needPhotopop.showAtLocation(getLayoutInflater().inflate(
-					R.layout._activity_main, null), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, x, y);
+			needPhotopop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, x, y);
 		}
 		backgroundAlpha(0.5f);
 
@@ -432,7 +430,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
 		needPhotopop.setTouchable(true);
 		needPhotopop.setFocusable(flag);
 		backgroundAlpha(0.5f);
-		needPhotopop.showAtLocation(popview, Gravity.CENTER, x, y);
+		needPhotopop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, x, y);
 		// 监听popwindow消失，恢复背景透明度。
 		needPhotopop.setOnDismissListener(new popupDismissListener());
 	}
