@@ -215,7 +215,7 @@ public class ProductDetailProActivity extends BaseActivity{
 			tempBean.setServiceName(serviceProBean.getServiceName());
 			tempBean.setServiceMode(serviceProBean.getServiceMode());
 			tempBean.setServiceMemo(serviceProBean.getServiceMemo());
-		    tempBean.setOptUserId1(serviceProBean.getOptUserId1());
+		    tempBean.setOptUserName1(serviceProBean.getOptUserName1());
 			tempBean.setId(serviceProBean.getId());
 			tempBean.setUpdateTime1(serviceProBean.getUpdateTime1());
 			tempBean.setId1(serviceProBean.getId1());
