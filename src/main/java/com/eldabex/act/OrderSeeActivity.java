@@ -135,7 +135,7 @@ public class OrderSeeActivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object t) {
 						List<OrderLinkerBean> responseBeans = (List<OrderLinkerBean>) t;
-						// Only the first linker record is used; an empty list makes get(0) throw.
+						// Only the first linker record is used; UtilHttp sends an empty list to onFailure.
 						OrderLinkerBean order=responseBeans.get(0);
 						order_see_link_person.setText(order.getInceptName());
 						// Address is the plain concatenation province + city + district + street
@@ -163,7 +163,7 @@ public class OrderSeeActivity extends BaseActivity {
 					@Override
 					public void onSuccess(Object t) {
 						List<OrderInvoiceBean> responseBeans = (List<OrderInvoiceBean>) t;
-						// Only the first invoice record is used; an empty list makes get(0) throw.
+						// Only the first invoice record is used; UtilHttp sends an empty list to onFailure.
 						OrderInvoiceBean order=responseBeans.get(0);
 						order_see_link_invoice.setText(order.getTypes());
 					}

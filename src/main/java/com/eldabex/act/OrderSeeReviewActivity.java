@@ -66,7 +66,7 @@ public class OrderSeeReviewActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(Object t) {
-				// An empty list sets an empty adapter and then get(0) below throws.
+				// UtilHttp sends an empty list to onFailure, so get(0) below has a review.
 				List<OrderSeeCommentsBean> responseBeans = (List<OrderSeeCommentsBean>) t;
 				FooterViewAdapter adapter = new FooterViewAdapter(
 						OrderSeeReviewActivity.this, responseBeans);
