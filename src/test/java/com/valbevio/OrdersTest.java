@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -51,6 +53,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -216,6 +219,11 @@ public class OrdersTest extends AppTest {
     assertEquals("订单已提交|", lines(log));
     ((ViewGroup) see.findViewById(R.id.order_see_link_phone)).getChildAt(0).performClick();
     Dialog call = ShadowDialog.getLatestDialog();
+    call.findViewById(R.id.custom_alert_ok).performClick();
+    assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(see).getNextStartedActivity().getAction()); // the first call asks for the permission
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    ((ViewGroup) see.findViewById(R.id.order_see_link_phone)).getChildAt(0).performClick();
+    call = ShadowDialog.getLatestDialog();
     call.findViewById(R.id.custom_alert_ok).performClick();
     assertEquals("tel:13912345678", shadowOf(see).getNextStartedActivity().getDataString());
 

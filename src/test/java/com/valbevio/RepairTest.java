@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -317,7 +320,11 @@ public class RepairTest extends AppTest {
     click(none, R.id.apply_font_tv);
     opens(none, MulFixActivity.class);
     click(none, R.id.fix_phone_tv);
-    ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_ok).performClick();
+    View ok = ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_ok);
+    ok.performClick();
+    assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(none).getNextStartedActivity().getAction()); // the first call asks for the permission
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    ok.performClick();
     Intent call = started(none);
     assertEquals(Intent.ACTION_CALL, call.getAction());
     assertEquals("tel:4000000000", call.getDataString());

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -250,6 +252,10 @@ public class RequestsTest extends AppTest {
       assertEquals(EngineerMakeOrderActivity.class.getName(), it.getComponent().getClassName());
       assertEquals(types[i], it.getStringExtra("product_type"));
     }
+    click(w, R.id.home_tecsupport_zhuanjia_layout);
+    press(dialog("提示"), DialogInterface.BUTTON_POSITIVE);
+    assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(w).getNextStartedActivity().getAction()); // the first call asks for the permission
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     click(w, R.id.home_tecsupport_zhuanjia_layout);
     press(dialog("提示"), DialogInterface.BUTTON_POSITIVE);
     Intent call = shadowOf(w).getNextStartedActivity();

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.text.Layout;
 import android.text.Spannable;
@@ -151,7 +153,12 @@ public class StartTest extends AppTest {
     assertEquals("尚未开放 尽请期待！", ShadowToast.getTextOfLatestToast());
 
     click(home, R.id.home_phone_layout);
-    ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_ok).performClick();
+    View ok = ShadowDialog.getLatestDialog().findViewById(R.id.custom_alert_ok);
+    ok.performClick(); // the first tap asks for the permission to call
+    assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+    assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    ok.performClick();
     Intent call = shadowOf(home).getNextStartedActivity();
     assertEquals(Intent.ACTION_CALL, call.getAction());
     assertEquals("tel:4000000000", call.getDataString());
