@@ -1,12 +1,9 @@
 package com.eldabex.act;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -218,10 +215,7 @@ public class FixProductsInfoActivity extends BaseActivity {
 		mCustomDlg.setBtnOKListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (ActivityCompat.checkSelfPermission(FixProductsInfoActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-					ActivityCompat.requestPermissions(FixProductsInfoActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-					return;
-				}
+				if (!mayCall()) return;
 				Uri uri = Uri.parse("tel:4000000000");
 				Intent intent = new Intent();
 				intent.setData(uri);

@@ -1,13 +1,10 @@
 package com.eldabex.act;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -92,10 +89,7 @@ public class IWantEngineerActivity extends BaseActivity {
 			public void onClick(DialogInterface dialog,int which) {
 				// ACTION_CALL dials straight away without the dialer and needs the CALL_PHONE
 				// permission: the first tap asks for it.
-				if (ActivityCompat.checkSelfPermission(IWantEngineerActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-					ActivityCompat.requestPermissions(IWantEngineerActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-					return;
-				}
+				if (!mayCall()) return;
 				Intent intent = new Intent(Intent.ACTION_CALL);
 				intent.setData(Uri.parse("tel:4000000000"));
 				startActivity(intent);

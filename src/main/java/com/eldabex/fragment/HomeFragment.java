@@ -1,14 +1,11 @@
 package com.eldabex.fragment;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,10 +110,7 @@ public class HomeFragment extends BaseFragment{
 		mCustomDlg.setBtnOKListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-					ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
-					return;
-				}
+				if (!((BaseActivity) getActivity()).mayCall()) return;
 				Uri uri = Uri.parse("tel:4000000000");
 				Intent intent = new Intent();
 				intent.setData(uri);

@@ -1,5 +1,8 @@
 package com.fenvetia.frame;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 
 import com.lidroid.xutils.HttpUtils;
@@ -19,5 +22,14 @@ public class BaseActivity extends FragmentActivity {
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
 		ViewUtils.inject(this);
+	}
+
+	/** ACTION_CALL needs CALL_PHONE at run time: true when it is granted, else asks for it (a later tap calls). */
+	public boolean mayCall() {
+		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+			return true;
+		}
+		ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+		return false;
 	}
 }

@@ -1,19 +1,16 @@
 package com.fenvetia.frame.widget;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.net.Uri;
-import android.support.v4.app.ActivityCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvetia.frame.BaseActivity;
 import com.lidroid.xutils.R;
 
 /**
@@ -104,10 +101,7 @@ public class HotlinePhoneView extends LinearLayout {
         intent.setData(uri);
         // ACTION_CALL places the call at once, while ACTION_DIAL only fills in the dialer.
         if (mAction == ACTION_CALL) {
-            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 1);
-                return;
-            }
+            if (!((BaseActivity) context).mayCall()) return;
             intent.setAction(Intent.ACTION_CALL);
         } else {
             intent.setAction(Intent.ACTION_DIAL);
